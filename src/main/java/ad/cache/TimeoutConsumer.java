@@ -1,0 +1,27 @@
+package ad.cache;
+
+import io.reactivex.functions.Consumer;
+
+import app.sdk.common.util.log.Logger;
+
+/**
+ * 超时计时器
+ */
+public class TimeoutConsumer implements Consumer<Long> {
+
+    public final SingleSourceLoader loader;
+
+    public TimeoutConsumer(SingleSourceLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void accept(Long tick) throws Exception {
+        Logger.log("ad_cache", loader.tag + ": group:" + loader.request.channel + "  sdk:" + loader.request.retryCount + "  id:" + loader.request.appId + "超时了");
+        // timedOut is set before emitting, so a late onSuccess caches the ad and a late onResult
+        // returns without emitting.
+        loader.timedOut = true;
+
+        loader.emitOnce(new AdGroupController.TimeoutEvent());
+    }
+}

@@ -1,0 +1,60 @@
+package ad.render;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import ad.AdManagerHolder;
+import common.util.log.Logger;
+
+/**
+ * Passes full-screen video events on to the owner wrapper.
+ */
+public class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    public final AdWrapperBase owner;
+    public final TTFullScreenVideoAd ad;
+
+    public TtFullScreenListener(AdWrapperBase owner, TTFullScreenVideoAd ad) {
+        this.owner = owner;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdShow() {
+        Logger.log("ad_log", "tt "+ owner.adType + " show");
+        owner.onShow();
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        Logger.log("ad_log", "tt "+ owner.adType + " click");
+        // 下载类广告
+        if (ad.getInteractionType() == 4) {
+            // Only interaction type 4 sets the download-click flag. Other clicks leave it as it
+            // was.
+            AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(true);
+        }
+        owner.handleClick();
+    }
+
+    @Override
+    public void onAdClose() {
+        Logger.log("ad_log", "tt " + owner.adType + " close");
+        owner.onAdClose();
+    }
+
+    @Override
+    public void onVideoComplete() {
+        // Video completion is reported to stateListener.onCreate, and only when a state listener
+        // is set.
+        Logger.log("ad_log", "tt " + owner.adType + " complete");
+        if (owner.stateListener != null) {
+            owner.stateListener.onCreate(owner);
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        Logger.log("ad_log", "tt " + owner.adType + " skip");
+        owner.onSkip();
+    }
+}

@@ -1,0 +1,42 @@
+package ad.render;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+import ad.AdManagerHolder;
+import common.util.log.Logger;
+
+/**
+ * Both click callbacks behave the same. The flag is set to the type check's result, so a
+ * non-download click resets it to false.
+ */
+public class TtNativeListener implements TTNativeAd.AdInteractionListener {
+
+    public final NativeAdOwner owner;
+
+    public TtNativeListener(NativeAdOwner owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void onAdShow(TTNativeAd ad) {
+        Logger.log("ad_log", "tt " + owner.adType + " show");
+        owner.onShow();
+    }
+
+    @Override
+    public void onAdClicked(View view, TTNativeAd ad) {
+        Logger.log("ad_log", "tt " + owner.adType  + " clicked");
+        AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
+        owner.onClick();
+    }
+
+    @Override
+    public void onAdCreativeClick(View view, TTNativeAd ad) {
+        Logger.log("ad_log", "tt " + owner.adType  + " clicked");
+        AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
+        owner.onClick();
+    }
+}

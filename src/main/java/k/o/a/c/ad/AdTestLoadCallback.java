@@ -1,0 +1,32 @@
+package k.o.a.c.ad;
+
+import com.wifi.free.business.ad.WIfiAdTestActivity;
+
+import core.adkit.common.util.log.Logger;
+import ad.cache.config.AdData;
+import ad.cache.config.AdItem;
+import app.listener.ValueCallback;
+
+public class AdTestLoadCallback implements ValueCallback<AdData> {
+
+    public final WIfiAdTestActivity activity;
+
+    public AdTestLoadCallback(WIfiAdTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, String err) {
+        // Failure is only logged and nothing is shown.
+        Logger.d("ad_test", "广告加载失败");
+    }
+
+    @Override
+    public void onComplete(AdData adData) {
+        Logger.d("ad_test", "广告加载成功: " + adData.label);
+        // Only AdItem results are shown; any other AdData is logged but not displayed.
+        if (adData instanceof AdItem) {
+            ((AdItem) adData).showIn(activity, activity.container);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package k.o.a.c.ad;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Applies the animator's current value as alpha to all five layers at once. The animator must
+ * produce Float values.
+ */
+public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final AdOverlayView.AlphaHost host;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        AdOverlayView.AlphaHost alphaHost = this.host;
+        float al = (Float) animator.getAnimatedValue();
+        alphaHost.layerOne.setAlpha(al);
+        alphaHost.layerTwo.setAlpha(al);
+        alphaHost.layerThree.setAlpha(al);
+        alphaHost.layerFour.setAlpha(al);
+        alphaHost.layerFive.setAlpha(al);
+    }
+
+    public AlphaUpdateListener(AdOverlayView.AlphaHost host) {
+        super();
+        this.host = host;
+
+    }
+}

@@ -1,0 +1,114 @@
+package k.o.a.c.ad;
+
+import android.text.TextUtils;
+
+import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
+import com.talrobex.ad.cache.AdBridgeLoader;
+import com.wifi.free.business.ad.CleanProcessAdActivity;
+
+import core.adkit.common.util.log.Logger;
+import core.adkit.loader.data.AdEntry;
+import app.listener.TabListener;
+
+/**
+ * Handles the reward video shown before the post ad. Every closing path ends in finishProcess
+ * unless a post ad is actually shown.
+ */
+public class RewardVideoAdListener implements TabListener {
+
+    public final CleanProcessAdActivity activity;
+
+    public RewardVideoAdListener(CleanProcessAdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBegin(AdEntry ad) {
+        CleanProcessAdActivity.onAdClosed(activity);
+        // onBegin closes and finishes without trying a post ad.
+        activity.finishProcess();
+    }
+
+    @Override
+    public void onProgress(AdEntry ad) {
+        CleanProcessAdActivity.onAdClosed(activity);
+        // Show the post ad only if it has already loaded for adPos. Otherwise finish at once
+        // rather than wait for it.
+        if (GeneralAdManager.Holder.INSTANCE.isAdLoaded(activity.adPos)) {
+            Logger.d("ad_cache_process", "前置激励视频关闭，后置已经加载成功了，展示后置插屏");
+            if (!CleanProcessAdActivity.showPostAd(activity, activity.adPos)) {
+                activity.finishProcess(); // 插屏广告也显示失败时，则直接关闭自己
+            }
+        } else {
+            activity.finishProcess();
+        }
+    }
+
+    @Override
+    public void onEnd(AdEntry ad) {
+    }
+
+    @Override
+    public void onFinish(AdEntry ad) {
+    }
+
+    @Override
+    public void onCancel(AdEntry ad) {
+        CleanProcessAdActivity.recordAdClick(activity, "reward_video", ad);
+    }
+
+    @Override
+    public void onFail(AdEntry ad) {
+        // Records a show and a reward, then starts loading a second interstitial at the fixed
+        // position reward_video_ad_post.
+        CleanProcessAdActivity.recordAdShow(activity, "full_screen_video_ad", ad);
+        CleanProcessAdActivity.recordRewardAd(activity, ad);
+
+        // 加载第二个插屏
+        GeneralAdManager manager = GeneralAdManager.Holder.INSTANCE;
+        String adPos = activity.adPos;
+        Logger.d("ad_cache_process", "激励视频开始加载第二个插屏： " + adPos);
+        int requestCode = AbsRewardVideoActivityNew.requestCode;
+        // The load callback is bound to the activity's adPos, not to reward_video_ad_post, while
+        // the loader itself uses the fixed position.
+        SecondAdInteractionListener interactionListener = new SecondAdInteractionListener(manager, null, ad);
+        SecondAdLoadCallback loadCallback = new SecondAdLoadCallback(manager, adPos);
+        if (TextUtils.isEmpty("reward_video_ad_post")) {
+            throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
+        }
+        AdBridgeLoader loader = new AdBridgeLoader(null);
+        loader.adListener = null;
+        loader.loadCallback = loadCallback;
+        loader.adContainer = null;
+        loader.activity = activity;
+        loader.pos = "reward_video_ad_post";
+        loader.lifecycleOwner = null;
+        loader.autoShow = false;
+        loader.preload = false;
+        loader.autoRefresh = false;
+        loader.muted = false;
+        // Only useCache and showLoading are turned on, and interactionListener is the only
+        // listener set.
+        loader.useCache = true;
+        loader.extraParams = null;
+        loader.expressWidth = -1.0F;
+        loader.bannerListener = null;
+        loader.nativeListener = null;
+        loader.splashListener = null;
+        loader.drawListener = null;
+        loader.showLoading = true;
+        loader.context = null;
+        loader.interactionListener = interactionListener;
+        loader.retryCount = 0;
+        loader.loaded = false;
+        loader.destroyed = false;
+        loader.fromCache = false;
+        loader.tag = null;
+        Logger.d("ad_cache_process", "加载第二个插屏：" + loader.requestId);
+        loader.load(ad);
+    }
+
+    @Override
+    public void onRetry(AdEntry ad) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.listener;
+
+import ad.cache.config.AdData;
+
+/**
+ * T is bounded by AdData, so every item type used here must extend it.
+ */
+public interface ValueCallback<T extends AdData> {
+
+    void onResult(int code,String value);
+
+    void onComplete(T item);
+
+}
