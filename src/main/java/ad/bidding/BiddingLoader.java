@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.sdk.core.AdConfigProvider;
+import ad.cache.provider.AdConfigProvider;
 import ad.bidding.error.LoadException;
 import ad.cache.config.AdData;
 import ad.cache.config.BiddingAdConfig;
@@ -125,7 +125,7 @@ public class BiddingLoader implements ObservableSource<Object>, ValueCallback {
     }
 
     @Override
-    public void onSuccess(AdData data) {
+    public void onComplete(AdData data) {
         // placement is non-null here only because subscribe checked it before starting any load.
         data.id = placement.id;
         observer.onNext(data);

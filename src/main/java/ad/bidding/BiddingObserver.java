@@ -3,7 +3,7 @@ package ad.bidding;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import app.sdk.common.util.log.Logger;
+import common.utils.log.Logger;
 import ad.cache.AdGroupController;
 import ad.cache.config.AdData;
 import app.sdk.core.config.price.BiddingPriceConfig;
@@ -58,7 +58,7 @@ public class BiddingObserver implements Observer<Object> {
                     data.setResultCode(10086);
                     controller.cacheAd(data);
                 } else {
-                    controller.biddingResults.add(data);
+                    controller.biddingAds.add(data);
                     // 价格达到触发价时立即比价,否则等最大等待时间
                     if (data.cpm >= BiddingPriceConfig.INSTANCE.getTriggerPrice(controller.adPos)) {
                         Logger.log("bidding_log", controller.eventId

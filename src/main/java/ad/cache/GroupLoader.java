@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.sdk.core.AdConfigProvider;
+import ad.cache.provider.AdConfigProvider;
 import app.sdk.ad.config.AdRequestParams;
 import app.sdk.ad.config.AdTypeConfig;
 import app.sdk.core.util.AdTypeNames;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import app.sdk.common.util.log.Logger;
+import common.utils.log.Logger;
 import ad.cache.config.AdData;
 
 /**

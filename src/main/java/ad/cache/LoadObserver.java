@@ -3,7 +3,7 @@ package ad.cache;
 import androidx.annotation.NonNull;
 
 import ad.cache.config.AdData;
-import app.sdk.common.util.log.Logger;
+import common.utils.log.Logger;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -53,7 +53,7 @@ public class LoadObserver implements Observer<Object> {
             if (owner.waitingBidding) {
                 // a bidding ad priced above this group ends the tiered loading.
                 for (AdData d : owner.biddingAds) {
-                    if (d.price > owner.currentGroupCpm) {
+                    if (d.cpm > owner.currentGroupCpm) {
                         // stop loading groups and settle the bidding ads.
                         owner.continueLoading = false;
                         owner.finishBidding();
@@ -106,12 +106,12 @@ public class LoadObserver implements Observer<Object> {
                         Collections.sort(owner.pendingAds, new Comparator() {
                             @Override
                             public int compare(Object o1, Object o2) {
-                                return ((AdData) o2).price - ((AdData) o1).price;
+                                return ((AdData) o2).cpm - ((AdData) o1).cpm;
                             }
                         });
                         // choose the highest bid.
                         AdData highest = owner.pendingAds.remove(0);
-                        Logger.log("ad_cache", owner.tag + ": 组内比价胜出cpm为：" + highest.price);
+                        Logger.log("ad_cache", owner.tag + ": 组内比价胜出cpm为：" + highest.cpm);
                         AdGroupController.selectAd(owner, highest);
                         // remove the loser...
                         for (AdData l : owner.pendingAds) {

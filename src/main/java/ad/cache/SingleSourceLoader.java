@@ -10,9 +10,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.sdk.common.util.log.Logger;
-import app.sdk.core.AdConfigProvider;
-import app.sdk.core.ad.AdCacheHelper;
+import common.utils.log.Logger;
+import ad.cache.provider.AdConfigProvider;
+import ad.cache.loader.AdCacheHelper;
 import ad.cache.config.AdData;
 import app.listener.ValueCallback;
 import ad.render.AdLoaderFactory;
@@ -132,7 +132,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
     }
 
     @Override
-    public void onSuccess(AdData data) {
+    public void onComplete(AdData data) {
         Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载成功, 超时了吗？" + timedOut);
         // id, group and cpm come from the source config and overwrite whatever the loader set.
@@ -142,6 +142,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
         // The stream has already received TimeoutEvent, so a late ad goes straight to the cache
         // under the event id.
         if (timedOut) {// 超时加载就缓存
+            data.timedOut = true;
             AdCacheHelper.Holder.INSTANCE.cacheAd(tag, data, data.adType);
             return;
         }

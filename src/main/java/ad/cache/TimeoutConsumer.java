@@ -2,7 +2,7 @@ package ad.cache;
 
 import io.reactivex.functions.Consumer;
 
-import app.sdk.common.util.log.Logger;
+import common.utils.log.Logger;
 
 /**
  * 超时计时器

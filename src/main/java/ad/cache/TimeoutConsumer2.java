@@ -2,7 +2,7 @@ package ad.cache;
 
 import io.reactivex.functions.Consumer;
 
-import app.sdk.common.util.log.Logger;
+import common.utils.log.Logger;
 
 /**
  * 该类是有关分层ad_loader得一个关于bidding的最大超时时间类
@@ -23,7 +23,7 @@ public class TimeoutConsumer2 implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         Logger.log("bidding_log", loader.tag + ": bidding请求的最大等到时间倒计时结束, 已经成功的bidding广告个数：" + loader.biddingAds.size());
-        loader.biddingTimedOut = true;
+        loader.maxWaitReached = true;
         if (loader.biddingAds.size() > 0) {
             loader.finishBidding();
         }

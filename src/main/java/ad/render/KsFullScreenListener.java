@@ -2,8 +2,8 @@ package ad.render;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
-import ad.AdManagerHolder;
-import common.util.log.Logger;
+import ad.cache.provider.AdConfigProvider;
+import common.utils.log.Logger;
 
 /**
  * Every click sets the download-click flag, whatever the ad's interaction type, unlike the TT
@@ -22,7 +22,7 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
     @Override
     public void onAdClicked() {
         Logger.log("ad_log", "ks  " + owner.adType + " " + owner.getAdId() + " clicked, isBidding: " + owner.bidding);
-        AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(true);
+        AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(true);
         owner.handleClick();
     }
 

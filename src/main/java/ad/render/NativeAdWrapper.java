@@ -25,13 +25,13 @@ import com.lx.sdk.open.LXNativeData;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import ad.AdEventReporter;
-import ad.AdManagerHolder;
+import ad.cache.provider.AdConfigProvider;
 import ad.cache.config.AdCacheManager;
 import ad.cache.config.BaseAd;
 import app.listener.StepListener;
 import common.image.loader.ImageLoader;
-import common.util.CollectionUtils;
-import common.util.log.Logger;
+import common.utils.CollectionUtils;
+import common.utils.log.Logger;
 
 import java.util.ArrayList;
 
@@ -50,14 +50,14 @@ public class NativeAdWrapper extends BaseAd {
     public boolean rendered = false;
 
     /**
-     * sdkType picks the SDK branch in every method below. The typed constructors fix it: 1 for
+     * sdk picks the SDK branch in every method below. The typed constructors fix it: 1 for
      * TTNativeExpressAd, 3 for ExpressResponse, 4 for KsFeedAd, 6 for LXNativeData, 100 for
      * GMNativeAd. Type 2 has no typed constructor here, and its branches expect a
      * NativeExpressADView.
      */
     public NativeAdWrapper(int sdkType, String adType, String adSource, String key) {
         super(adType, adSource, key);
-        this.sdkType = sdkType;
+        this.sdk = sdkType;
     }
 
     public NativeAdWrapper(TTNativeExpressAd ad, String adType, String adSource, String key) {
@@ -104,10 +104,10 @@ public class NativeAdWrapper extends BaseAd {
     public NativeAdWrapper(GMNativeAd ad, String adType, String adSource, String key) {
         this(100, adType, adSource, key);
         sdkAd = ad;
-        // Without show ECPM info, platformName, ritId and cpm all keep their earlier values.
+        // Without show ECPM info, platform, ritId and cpm all keep their earlier values.
         GMAdEcpmInfo showEcpm = ad.getShowEcpm();
         if (showEcpm != null) {
-            Logger.log("ad_log", adType + ", gromore adn name: " + (platformName = showEcpm.getAdNetworkPlatformName()));
+            Logger.log("ad_log", adType + ", gromore adn name: " + (platform = showEcpm.getAdNetworkPlatformName()));
             ritId = showEcpm.getAdNetworkRitId();
             if (!TextUtils.isEmpty(showEcpm.getPreEcpm())) {
                 Logger.log("ad_log", adType + ", gromore preEpm: " + showEcpm.getPreEcpm());
@@ -145,7 +145,7 @@ public class NativeAdWrapper extends BaseAd {
         // The context is released for every type. Types 3 and 4 get no SDK destroy call here, only
         // the base cleanup.
         context = null;
-        switch (sdkType) {
+        switch (sdk) {
             case 1:
                 if (sdkAd instanceof TTNativeExpressAd) {
                     ((TTNativeExpressAd) sdkAd).destroy();
@@ -177,10 +177,10 @@ public class NativeAdWrapper extends BaseAd {
         // Types 3 and 100 also need the SDK object to report itself available or ready. All other
         // types rely on the base check alone.
         boolean adSdkValid = super.isAdValid();
-        if (sdkType == 3 && sdkAd instanceof ExpressResponse) {
+        if (sdk == 3 && sdkAd instanceof ExpressResponse) {
             return adSdkValid && ((ExpressResponse) sdkAd).isAdAvailable();
         }
-        if (sdkType == 100 && sdkAd instanceof GMNativeAd) {
+        if (sdk == 100 && sdkAd instanceof GMNativeAd) {
             return adSdkValid && ((GMNativeAd) sdkAd).isReady();
         }
         return adSdkValid;
@@ -191,7 +191,7 @@ public class NativeAdWrapper extends BaseAd {
         // Listener hooks do not match the event names: attach goes to onItemAdded, exposure to
         // onItemSelected, close to onItemRemoved, error to onItemUpdated and render success to
         // onItemCleared.
-        AdEventReporter reporter = AdManagerHolder.INSTANCE.AD_CORE.eventReporter;
+        AdEventReporter reporter = AdConfigProvider.Holder.INSTANCE.eventReporter;
         if (reporter != null) {
             reporter.onAdAttached(this);
         }
@@ -203,11 +203,11 @@ public class NativeAdWrapper extends BaseAd {
     @Override
     public void onResume2() {
         // Only types 100 and 6 pass resume on to the SDK.
-        if (sdkType == 100) {
+        if (sdk == 100) {
             if (sdkAd instanceof GMNativeAd) {
                 ((GMNativeAd) sdkAd).resume();
             }
-        } else if (sdkType == 6) {
+        } else if (sdk == 6) {
             if (sdkAd instanceof LXNativeData) {
                 ((LXNativeData) sdkAd).onResume();
             }
@@ -219,10 +219,10 @@ public class NativeAdWrapper extends BaseAd {
         super.onExposed();
         SystemClock.elapsedRealtime();
         // Type 100 exposures do not raise the cached show count for this adType.
-        if (sdkType != 100) {
-            AdCacheManager.AdCacheManagerHolder.INSTANCE.increaseShowCount(adType);
+        if (sdk != 100) {
+            AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         }
-        AdEventReporter reporter = AdManagerHolder.INSTANCE.AD_CORE.eventReporter;
+        AdEventReporter reporter = AdConfigProvider.Holder.INSTANCE.eventReporter;
         if (reporter != null) {
             reporter.onAdExposed(this);
         }
@@ -233,14 +233,14 @@ public class NativeAdWrapper extends BaseAd {
 
     @Override
     public void sendLossNotification2(int lossCpm) {
-        Logger.log("ad_log", "sendLossNotification, type = " + adType + ", sdk = " + sdkType);
+        Logger.log("ad_log", "sendLossNotification, type = " + adType + ", sdk = " + sdk);
         // Only bidding ads of types 2 and 3 are told of a loss, and all others ignore it. Type 3
         // gets a reason code instead of a price: 10001 maps to "100", any other value to "203".
-        if (sdkType == 2 && bidding) {
+        if (sdk == 2 && bidding) {
             if (sdkAd instanceof NativeExpressADView) {
                 ((NativeExpressADView) sdkAd).sendLossNotification(-1, lossCpm, "");
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdk == 3 && bidding) {
             if (sdkAd instanceof ExpressResponse) {
                 ((ExpressResponse) sdkAd).biddingFail(lossCpm == 10001 ? "100" : "203");
             }
@@ -251,12 +251,12 @@ public class NativeAdWrapper extends BaseAd {
     public void sendWinNotification2() {
         // cpm was divided by 100 when it was read, so it is multiplied back here: cpm 12 is sent
         // as 1200.
-        Logger.log("ad_log", "sendWinNotification, type = " + adType + ", sdk = " + sdkType + ", cpm = " + cpm * 100);
-        if (sdkType == 2 && bidding) {
+        Logger.log("ad_log", "sendWinNotification, type = " + adType + ", sdk = " + sdk + ", cpm = " + cpm * 100);
+        if (sdk == 2 && bidding) {
             if (sdkAd instanceof NativeExpressADView) {
                 ((NativeExpressADView) sdkAd).sendWinNotification(cpm * 100);
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdk == 3 && bidding) {
             if (sdkAd instanceof ExpressResponse) {
                 ((ExpressResponse) sdkAd).biddingSuccess(String.valueOf(cpm * 100));
             }
@@ -270,7 +270,7 @@ public class NativeAdWrapper extends BaseAd {
 
     @Override
     public void onAdClose() {
-        AdEventReporter reporter = AdManagerHolder.INSTANCE.AD_CORE.eventReporter;
+        AdEventReporter reporter = AdConfigProvider.Holder.INSTANCE.eventReporter;
         if (reporter != null) {
             reporter.onAdClosed(this);
         }
@@ -306,7 +306,7 @@ public class NativeAdWrapper extends BaseAd {
         // Types 1, 3 and 100 only start SDK rendering here and do not assign adView; their result
         // comes back through their listeners. Types 4 and 6 build the view right away and call
         // onRenderSuccess themselves.
-        switch (sdkType) {
+        switch (sdk) {
             case 1:
                 if (sdkAd instanceof TTNativeExpressAd) {
                     TTNativeExpressAd ad = (TTNativeExpressAd) sdkAd;
@@ -536,7 +536,7 @@ public class NativeAdWrapper extends BaseAd {
     public final FrameLayout.LayoutParams createLayoutParams(int height) {
         // this.context must be set here, because the configured width for adType is taken as dp
         // and converted to pixels against it.
-        int width = CollectionUtils.dpToPx(context, AdManagerHolder.INSTANCE.AD_CORE.getAdWidth(adType));
+        int width = CollectionUtils.dpToPx(context, AdConfigProvider.Holder.INSTANCE.getAdWidth(adType));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         lp.gravity = Gravity.CENTER;
         return lp;

@@ -2,8 +2,8 @@ package ad.render;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ad.AdManagerHolder;
-import common.util.log.Logger;
+import ad.cache.provider.AdConfigProvider;
+import common.utils.log.Logger;
 
 /**
  * Passes full-screen video events on to the owner wrapper.
@@ -31,7 +31,7 @@ public class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideo
         if (ad.getInteractionType() == 4) {
             // Only interaction type 4 sets the download-click flag. Other clicks leave it as it
             // was.
-            AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(true);
+            AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(true);
         }
         owner.handleClick();
     }

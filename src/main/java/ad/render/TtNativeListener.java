@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import ad.AdManagerHolder;
-import common.util.log.Logger;
+import ad.cache.provider.AdConfigProvider;
+import common.utils.log.Logger;
 
 /**
  * Both click callbacks behave the same. The flag is set to the type check's result, so a
@@ -29,14 +29,14 @@ public class TtNativeListener implements TTNativeAd.AdInteractionListener {
     @Override
     public void onAdClicked(View view, TTNativeAd ad) {
         Logger.log("ad_log", "tt " + owner.adType  + " clicked");
-        AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
+        AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
         owner.onClick();
     }
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
         Logger.log("ad_log", "tt " + owner.adType  + " clicked");
-        AdManagerHolder.INSTANCE.AD_CORE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
+        AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
         owner.onClick();
     }
 }

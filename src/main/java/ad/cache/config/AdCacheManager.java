@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.talrobex.shieldad.cheating.AntiCheatingConfig;
 
 import app.ad.cpm.CpmLimitConfig;
+import app.ad.cpm.CpmRecordTask;
+import app.ad.cpm.NetworkCpmLimitData;
+import app.ad.cpm.NetworkCpmManager;
 import ad.cache.loader.AdCacheHelper;
 import app.sdk.ad.config.AdGroupConfig;
 import app.sdk.ad.config.AdPosConfig;
@@ -37,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,6 +87,67 @@ public class AdCacheManager {
     private AdCacheManager() {
         new AtomicBoolean(false);
         SharedPrefs.getLong("last_reset_front_config_time", 0L, "ad_configs_file");
+    }
+
+    /**
+     * Parses the stored configs, so positions and types are there before any fetch, then fetches
+     * the stale ones; the startup preload runs once every batch has been handled.
+     */
+    public void init() { // started from WifiApplication
+        adListener = new AdEventListener() {};
+        loadExtraConfig(getStoredConfig("adExtraConfig"), false);
+        parseAdPosConfig(getStoredConfig("adPosConfig"));
+        parseAdTypeConfig(getStoredConfig("adTypeConfig"));
+        parseGoldAdTypeConfig(getStoredConfig("goldAdTypeConfig"));
+        parseNewUserAdTypeConfig(getStoredConfig("newUserAdTypeConfig"));
+        frontAdTypeConfig = new AdGroupConfig(getStoredConfig("frontAdTypeConfig"));
+        JSONObject bidding = getStoredConfig("biddingAdConfig");
+        if (bidding != null) {
+            biddingConfig = new BiddingAdConfig(bidding);
+        }
+        initialized = true;
+        List<ConfigItem> handlers = buildConfigHandlers(true, false);
+        final AtomicInteger unhandled = new AtomicInteger(handlers.size());
+        reportAdInfos(handlers, new ConfigLogCallback() {
+            @Override
+            public void onFinish(List<ConfigItem> items) {
+                // Batches run at once, so the preload waits for every one of them.
+                if (unhandled.addAndGet(-items.size()) == 0) {
+                    preloadAllAds();
+                }
+            }
+        });
+    }
+
+    private static JSONObject getStoredConfig(String key) {
+        try {
+            return new JSONObject(SharedPrefs.getString("sharepref_key_" + key, "", "ad_configs_file"));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Records one ad show: CpmRecordTask for the network's limits, and today's per-sdk cpm tally of
+     * the current kind of user that getFilteredSdkIds compares with the cloud limits.
+     */
+    public synchronized void recordShow(AdData ad) {
+        ThreadUtils.execute(new CpmRecordTask(NetworkCpmManager.InstanceHolder.INSTANCE, ad.cpm, ad.sdk, ad.bidding));
+        String today = CollectionUtils.formatDate(new Date());
+        if (!TextUtils.equals(SharedPrefs.getString("sharepref_key_for_match_user_cpm_date", "", "ad_configs_file"), today)) {
+            SharedPrefs.remove("sharepref_key_match_user_cpm", "ad_configs_file");
+            SharedPrefs.remove("sharepref_key_no_match_user_cpm", "ad_configs_file");
+            SharedPrefs.putString("sharepref_key_for_match_user_cpm_date", today, "ad_configs_file");
+        }
+        String key = NetworkUtils.isMatchUser() ? "sharepref_key_match_user_cpm" : "sharepref_key_no_match_user_cpm";
+        String sdk = String.valueOf(ad.sdk);
+        try {
+            JSONObject tally = new JSONObject(SharedPrefs.getString(key, "{}", "ad_configs_file"));
+            SharedPrefs.putString(key, tally.put(sdk, tally.optInt(sdk, 0) + ad.cpm).toString(), "ad_configs_file");
+        } catch (JSONException e) {
+            // An unparsable tally starts again from this show.
+            SharedPrefs.putString(key, "{\"" + sdk + "\":" + ad.cpm + "}", "ad_configs_file");
+        }
     }
 
     public static void preloadAd(AdCacheManager adCacheManager, AdCacheHelper.AdRequestSource source, String adType) {
@@ -312,6 +377,8 @@ public class AdCacheManager {
             jsonObject = cacheConfig;
         }
         adExtraConfig = new AdExtraConfigData(jsonObject);
+        cpmConfig = new CpmLimitConfig(jsonObject);
+        NetworkCpmManager.InstanceHolder.INSTANCE.limitConfig = new NetworkCpmLimitData(jsonObject);
 
         long last = SharedPrefs.getLong("sharepref_key_last_save_cache_ad_config_time", 0L, "ad_configs_file");
         // The preload counter is refilled only on a forced update or when at least a day has

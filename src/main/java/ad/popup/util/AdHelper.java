@@ -33,8 +33,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-import app.main.battery.base.core.BatteryPrefs;
 import app.main.battery.base.core.ServiceHub;
+import common.prefs.SharedPrefs;
 import app.main.battery.manager.AdManager;
 import app.main.battery.manager.AdManagerImpl;
 import app.main.battery.manager.AdService;
@@ -44,12 +44,12 @@ import app.main.battery.pctrl.model.PowerRecord;
 import app.main.battery.pctrl.powerstate.IPowerState;
 import app.main.battery.pctrl.powerstate.PowerStateManager;
 import app.main.common.stats.StatsReporter;
-import app.main.common.util.CollectionUtils;
+import common.utils.CollectionUtils;
 import app.main.common.util.ProcessUtils;
-import app.main.common.util.log.Logger;
+import common.utils.log.Logger;
 import app.main.feature.ad.AdPopupManager;
 import app.main.feature.window.PopupView;
-import app.sdk.platform.base.core.helper.NetworkUtils;
+import platform.util.NetworkUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -698,12 +698,12 @@ public class AdHelper {
      * 600000 ms is ten minutes; a never-stored time of 0 makes this due at once.
      */
     public static boolean isCleanProcessDue() {
-        long lastTime = BatteryPrefs.getPreferences().getLong("sp_key_last_cleanprocess_time", 0);
+        long lastTime = SharedPrefs.getPreferences().getLong("sp_key_last_cleanprocess_time", 0);
         return System.currentTimeMillis() - lastTime > 600000;
     }
 
     public static boolean isOptimizeDue() {
-        long lastTime = BatteryPrefs.getPreferences().getLong("sp_key_last_optimzie_time", 0);
+        long lastTime = SharedPrefs.getPreferences().getLong("sp_key_last_optimzie_time", 0);
         return System.currentTimeMillis() - lastTime > 600000;
     }
 

@@ -16,9 +16,9 @@ import com.wifi.free.view.NoScrollViewPager
 import com.wifi.lib.ui.WifiHotNewsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.framework.host.base.core.info.NetworkUtils
-import app.core.common.utils.CollectionUtils
-import app.core.common.utils.log.Logger
+import platform.util.NetworkUtils
+import common.utils.CollectionUtils
+import common.utils.log.Logger
 import app.wifi.lib.api.AppNavigator
 import app.wifi.lib.util.ActivityStarter
 import app.wifi.main.status.AppStatusTracker
@@ -82,7 +82,7 @@ class AppNavigatorImpl : AppNavigator {
     override fun refreshCurrentTab() {
         for (activity in CollectionUtils.getActivities()) {
             if (activity is MainActivity) {
-                activity.findViewById<NoScrollViewPager>(com.wifi.free.R.id.tabViewPager).run {
+                activity.findViewById<NoScrollViewPager>(com.wifi.free.R.id.tabViewPager)?.run {
                     if (currentItem == activity.fragments.indexOf(activity.homeFragment)) {
                         // Any failure in refresh is swallowed so the loop continues over the
                         // remaining activities.

@@ -6,13 +6,13 @@ import org.json.JSONObject;
  * Either field stays null when its key is missing or is not an object.
  */
 public class CpmLimitConfig {
-    public JSONObject noMatchUserCpmLimit;
-    public JSONObject matchUserCpmLimit;
+    public JSONObject noMatchUserCpmLimits;
+    public JSONObject matchUserCpmLimits;
     public CpmLimitConfig(JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }
-        noMatchUserCpmLimit = jsonObject.optJSONObject("no_match_user_cpm_limit");
-        matchUserCpmLimit = jsonObject.optJSONObject("match_user_cpm_limit");
+        noMatchUserCpmLimits = jsonObject.optJSONObject("no_match_user_cpm_limit");
+        matchUserCpmLimits = jsonObject.optJSONObject("match_user_cpm_limit");
     }
 }

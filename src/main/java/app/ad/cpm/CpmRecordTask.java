@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.common.storage.SharedPrefs;
-import app.common.util.CollectionUtils;
-import app.common.util.function.ReduceFunction;
-import app.common.util.log.Logger;
+import common.prefs.SharedPrefs;
+import common.utils.CollectionUtils;
+import common.utils.function.ReduceFunction;
+import common.utils.log.Logger;
 
 /**
  * Adds one ad show's CPM to totals stored per day. It then shields a network when its income
@@ -141,7 +141,7 @@ public class CpmRecordTask implements Runnable {
                         int entryIncome = entry.biddingIncome;
                         int biddingIncome = entryIncome;
                         int biddingIncomePercent = (int) (100d * biddingIncome / entry.totalIncome);
-                        boolean greater = biddingIncomePercent >= entry.biddingPercentLimit;
+                        boolean greater = NetworkCpmLimitData.isPositive(entry.biddingPercentLimit) && biddingIncomePercent >= entry.biddingPercentLimit;
 
                         boolean greater1 = entry.biddingCount >= entry.biddingCountLimit;
                         Logger.log("ad_logcpm", NetworkCpmManager.TAG, entry.name,

@@ -41,7 +41,7 @@ public class NetworkCpmLimitData {
         ksCpmPercent = jsonObject.optInt("ks_cpm_percent", -1);
 
         biddingLimitTotal = jsonObject.optInt("bl_total", -1);
-        biddingTtLimitPercent = jsonObject.optInt("bl_ks_percent", -1);
+        biddingTtLimitPercent = jsonObject.optInt("bl_tt_percent", -1);
         biddingGdtLimitPercent = jsonObject.optInt("bl_gdt_percent", -1);
         biddingBdLimitPercent = jsonObject.optInt("bl_bd_percent", -1);
         biddingKsLimitPercent = jsonObject.optInt("bl_ks_percent", -1);

@@ -2,10 +2,10 @@ package app.ad.cpm;
 
 import java.util.Locale;
 
-import app.ad.AdConfigProvider;
-import app.common.storage.SharedPrefs;
-import app.common.util.log.Logger;
-import app.sdk.core.AdShield;
+import ad.cache.provider.AdConfigProvider;
+import common.prefs.SharedPrefs;
+import common.utils.log.Logger;
+import shield.core.AdShield;
 
 /**
  * 各个渠道的收益配置和开关控制
@@ -36,13 +36,13 @@ public class NetworkCpmManager {
         config.shieldedSdkFlags |= entry.shieldFlag;
         SharedPrefs.putInt("sp_shield_sdks", config.shieldedSdkFlags, SHARED_PREF_NAME);
         int id = entry.id;
-        AdShield adShield = AdShield.instance;
+        AdShield adShield = AdShield.getInstance();
         if (adShield.shieldState != null) {
             adShield.shieldState.shieldedIds.put(id, id);
         }
         AdConfigProvider provider = AdConfigProvider.Holder.INSTANCE;
         String eventValue = String.format(Locale.getDefault(), "yangmaodang_event_ad_%d", id);
-        provider.eventTracker.onEvent("yangmaodang_event", eventValue);
+        provider.reporter.report("yangmaodang_event", eventValue);
     }
 
     /**

@@ -15,9 +15,9 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.LinkedList;
 
-import app.base.NetworkUtils;
+import platform.util.NetworkUtils;
 import app.common.device.DeviceIds;
-import app.common.util.CollectionUtils;
+import common.utils.CollectionUtils;
 
 /**
  * 设备的基本信息
@@ -54,7 +54,7 @@ public class DeviceInfo {
      */
     private DeviceInfo() {
         {
-            packageName = NetworkUtils.application.getPackageName();
+            packageName = NetworkUtils.context.getPackageName();
 
             String ip = "";
             try {
@@ -96,7 +96,7 @@ public class DeviceInfo {
         }
 
         {
-            ConnectivityManager connMgr = (ConnectivityManager) NetworkUtils.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connMgr = (ConnectivityManager) NetworkUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             int networkType = -1;
@@ -134,7 +134,7 @@ public class DeviceInfo {
         }
 
         {
-            DisplayMetrics dm = NetworkUtils.application.getResources().getDisplayMetrics();
+            DisplayMetrics dm = NetworkUtils.context.getResources().getDisplayMetrics();
             screenSize = dm.widthPixels + "_" + dm.heightPixels;
         }
 
@@ -156,15 +156,15 @@ public class DeviceInfo {
 
             {
                 String s;
-                if (NetworkUtils.application.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
-                        NetworkUtils.config.packageName) != PackageManager.PERMISSION_GRANTED) {
+                if (NetworkUtils.context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
+                        NetworkUtils.appInfo.packageName) != PackageManager.PERMISSION_GRANTED) {
                     s = "";
                 } else if (!TextUtils.isEmpty(DeviceIds.cachedSubscriberId)) {
                     s = DeviceIds.cachedSubscriberId;
                 } else {
                     s = "";
                     try {
-                        s = ((TelephonyManager) NetworkUtils.application.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+                        s = ((TelephonyManager) NetworkUtils.context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
                         // Cached so later reads skip TelephonyManager. A SecurityException leaves
                         // the value empty.
                         DeviceIds.cachedSubscriberId = s;

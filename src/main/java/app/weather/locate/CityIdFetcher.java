@@ -7,9 +7,9 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.io.IOException;
 
-import app.kit.core.net.http.ConfigLogger;
-import app.kit.core.util.log.Logger;
-import app.sdk.host.base.core.util.NetworkUtils;
+import common.config.remote.ConfigLogger;
+import common.utils.log.Logger;
+import platform.util.NetworkUtils;
 
 import okhttp3.Request;
 import okhttp3.Response;

@@ -1,10 +1,27 @@
 package app.weather.locate;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CityLocator {
     public Disposable disposable;
     public Callback2 listener;
+
+    /**
+     * Looks the city up on an io thread and reports to the callback there; a new lookup disposes
+     * the previous one.
+     */
+    public void locate(Callback2 callback) {
+        listener = callback;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = Flowable.create(new CityIdFetcher(this), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CityResponseConsumer(this), new CityErrorConsumer(this));
+    }
 
     /**
      * Failure always carries code -1 and an empty message. Nothing happens without a listener.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.sdk.common.util.CollectionUtils;
+import common.utils.CollectionUtils;
 
 import org.json.JSONObject;
 

@@ -3,9 +3,9 @@ package app.sdk.ad.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ad.AdCacheEntry;
-import app.sdk.ad.AdManager;
-import app.sdk.common.util.CollectionUtils;
+import app.core.ad.AdCacheEntry;
+import ad.cache.provider.AdConfigProvider;
+import common.utils.CollectionUtils;
 import app.sdk.common.util.WeightedRandom;
 
 import org.json.JSONArray;
@@ -106,7 +106,7 @@ public class AdPosConfig {
         }
         // The age comes from the single cache entry on AdManager, not from anything held by this
         // position.
-        AdCacheEntry cacheEntry = AdManager.Holder.INSTANCE.cacheEntry;
+        AdCacheEntry cacheEntry = AdConfigProvider.Holder.INSTANCE.cacheEntry;
         // 没缓存就win
         if (cacheEntry == null) {
             return true;

@@ -2,6 +2,8 @@ package app.sdk.ad.config;
 
 import android.content.Context;
 
+import java.util.Map;
+
 /**
  * 广告请求参数
  *
@@ -20,6 +22,16 @@ public class AdRequestParams {
     public int versionCode;
     public int priority;
     public int retryCount;
+    public int sdk;
+    public String adId;
+    public int adCount;
+    public String adType;
+    public boolean preload;
+    public String requestId;
+    public boolean silent;
+    public Map<String, String> extras;
+    public String sceneId;
+    public boolean bidding;
 
     /**
      * Only the context is stored. The builder is not read, so every other field keeps its default

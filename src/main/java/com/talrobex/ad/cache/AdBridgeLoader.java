@@ -11,7 +11,9 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -20,9 +22,9 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
-import lib.core.ad.AdCacheEntry;
-import lib.core.ad.AdConfigProvider;
-import lib.core.ad.bridge.AdCacheHelper;
+import app.core.ad.AdCacheEntry;
+import ad.cache.provider.AdConfigProvider;
+import ad.cache.loader.AdCacheHelper;
 import lib.core.ad.bridge.FeedAdListener;
 import lib.core.ad.bridge.FullScreenVideoAdListener;
 import lib.core.ad.bridge.InterstitialAdListener;
@@ -41,19 +43,19 @@ import lib.core.ad.data.InterstitialAd;
 import lib.core.ad.data.RewardVideoAd;
 import lib.core.ad.data.StreamAd;
 import lib.core.ad.gromore.AdIdResolver;
-import lib.core.ad.gromore.AdLoader;
+import ad.cache.preload.AdLoader;
 import lib.core.ad.gromore.FeedLoadCallback;
 import lib.core.ad.gromore.RewardLoadCallback;
 import lib.core.ad.gromore.SmallFeedLoadCallback;
 import lib.core.ad.gromore.SplashLoadCallback;
-import lib.core.ad.stat.AdTypeNames;
+import app.sdk.core.util.AdTypeNames;
 import lib.core.ad.status.premium.PremiumHolder;
-import lib.core.framework.thread.ThreadUtils;
-import lib.core.framework.utils.WeightedRandom;
-import lib.core.framework.utils.log.Logger;
-import lib.core.guard.block.policy.check.ShieldChecker;
-import lib.core.guard.cloud.shield.AdShield;
-import lib.feature.home.base.common.util.NetworkUtils;
+import common.thread.ThreadUtils;
+import app.sdk.common.util.WeightedRandom;
+import common.utils.log.Logger;
+import shield.state.AdShieldState;
+import shield.core.AdShield;
+import platform.util.NetworkUtils;
 
 public class AdBridgeLoader implements Runnable, LifecycleObserver {
     /**
@@ -98,7 +100,26 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
 
     public boolean disablePopProbability = false;
 
-    private AdBridgeLoader() {
+    /**
+     * A loader for a page: with an owner it follows the page's lifecycle. The page's lifecycle
+     * keys its observers by equals/hashCode, which change with placementId, so a forwarding
+     * observer is registered in the loader's place.
+     */
+    public AdBridgeLoader(LifecycleOwner owner) {
+        if (owner != null) {
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_CREATE) {
+                        onCreate();
+                    } else if (event == Lifecycle.Event.ON_RESUME) {
+                        onResume();
+                    } else if (event == Lifecycle.Event.ON_DESTROY) {
+                        onDestroy();
+                    }
+                }
+            });
+        }
     }
 
     /**
@@ -149,7 +170,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         }
 
         public void onAdClick(AdData ad) {
-            throw null;
+
         }
 
         public void onAdSkip(AdData ad) {
@@ -174,7 +195,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
      * 替换正在展示的广告
      */
     public void replaceAd(final AdData ad) {
-        ThreadUtils.runOnBackground(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 // Ads without click-reload support are not replaced. Every early return leaves
@@ -213,7 +234,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 // placementId. The first cached hit is consumed from the registry and delivered
                 // directly.
                 for (AdPosConfig.PosAdTypeConfig posAdTypeConfig : posAdTypeConfigs) {
-                    AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                    AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                     cachedPosAd = registry.getCachedAd(
                             requestId, loadConfig, posAdTypeConfig.getType(), false, ad.placementId
                     );
@@ -258,7 +279,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (!TextUtils.isEmpty(eventPrefix)) {
             eventName = eventPrefix + "_" + eventName;
         }
-        AdConfigProvider.AdManagerHolder.instance.cacheEntry.report("hierarchy", eventName);
+        AdConfigProvider.Holder.INSTANCE.cacheEntry.report("hierarchy", eventName);
     }
 
     /**
@@ -273,7 +294,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (!TextUtils.isEmpty(eventPrefix)) {
             eventName = eventPrefix + "_" + eventName;
         }
-        AdConfigProvider.AdManagerHolder.instance.cacheEntry.report("hierarchy", eventName);
+        AdConfigProvider.Holder.INSTANCE.cacheEntry.report("hierarchy", eventName);
     }
 
     /**
@@ -387,11 +408,11 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (!TextUtils.isEmpty(type)) {
             AdShield.refresh();
             Logger.print("ad_cache", requestId + "-----------!!!getAdSync GM shield ad :" + null);
-            AdData cached = AdCacheHelper.CacheRegistryHolder.instance.getCachedAd(requestId, null, type, false, placementId);
+            AdData cached = AdCacheHelper.Holder.INSTANCE.getCachedAd(requestId, null, type, false, placementId);
             // A cache hit is used as is, and preload then refills the cache for the same type.
             if (cached != null) {
                 Logger.print("ad_cache", requestId + ": gromore 有缓存，使用缓存:" + type);
-                AdLoader.preload(requestId, type, ctx, false);
+                AdLoader.load(requestId, type, ctx, false);
                 ad = cached;
             } else {
                 Logger.print("ad_cache", requestId + ": gremore GMAdProvider 获取广告： " + type);
@@ -435,7 +456,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     case "feed": {
                         // feed and small_feed request the configured count, while splash and
                         // reward ask with count 0.
-                        int adCount = AdConfigProvider.AdManagerHolder.instance.getAdCount("feed");
+                        int adCount = AdConfigProvider.Holder.INSTANCE.getAdCount("feed");
                         String adId = AdIdResolver.getAdId("feed");
                         AdRequestParams params = new AdRequestParams(ctx, null);
                         params.sdk = 100;
@@ -462,7 +483,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                         break;
                     }
                     case "small_feed": {
-                        int adCount = AdConfigProvider.AdManagerHolder.instance.getAdCount("small_feed");
+                        int adCount = AdConfigProvider.Holder.INSTANCE.getAdCount("small_feed");
                         String adId = AdIdResolver.getAdId("small_feed");
                         AdRequestParams params = new AdRequestParams(ctx, null);
                         params.sdk = 100;
@@ -517,7 +538,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     default:
                         break;
                 }
-                AdLoader.preload(requestId, type, ctx, false);
+                AdLoader.load(requestId, type, ctx, false);
             }
         }
         onAdLoaded(ad);
@@ -534,7 +555,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             return;
         }
 
-        final AdCacheEntry cacheEntry = AdConfigProvider.AdManagerHolder.instance.cacheEntry;
+        final AdCacheEntry cacheEntry = AdConfigProvider.Holder.INSTANCE.cacheEntry;
         if (null != cacheEntry) {
             // A non-empty block reason is passed to the second-ad listener as the failure message
             // on the main thread.
@@ -552,7 +573,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 return;
             }
         }
-        ThreadUtils.runOnBackground(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 if (ad instanceof InterstitialAd) {
@@ -579,7 +600,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     } else {
                         seekCriteria = null;
                     }
-                    AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                    AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                     // The "-2" suffix keeps the related request apart from the main one: requestId
                     // "4071" becomes "4071-2".
                     AdData relatedAd = registry.fetchAd(
@@ -610,7 +631,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                         postAdResult(AdBridgeLoader.this, null);
                         return;
                     }
-                    AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                    AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                     AdData rewardFound = registry.fetchAd(
                             requestId + "-2", null, conf.getType(), activity != null ? activity : context, sceneId, placementId
                     );
@@ -625,7 +646,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     if (!enable) {
                         return;
                     }
-                    AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                    AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                     AdData splashFound = registry.fetchAd(
                             requestId + "-2", null, ad.adType, activity != null ? activity : context, sceneId, placementId
                     );
@@ -651,7 +672,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
      * equal to 1, and the cache entry decides to remove this placement.
      */
     public final boolean isAdRemoved() {
-        AdCacheEntry adManager = AdConfigProvider.AdManagerHolder.instance.cacheEntry;
+        AdCacheEntry adManager = AdConfigProvider.Holder.INSTANCE.cacheEntry;
         if (!adManager.isRemoveAdEnabled()) {
             return false;
         }
@@ -672,10 +693,10 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             if (!ad.timedOut) {
                 return;
             }
-            AdConfigProvider.AdManagerHolder.instance.cacheEntry.report("cache_compare", "show_fail_timeout");
+            AdConfigProvider.Holder.INSTANCE.cacheEntry.report("cache_compare", "show_fail_timeout");
             return;
         }
-        AdCacheEntry adManager = AdConfigProvider.AdManagerHolder.instance.cacheEntry;
+        AdCacheEntry adManager = AdConfigProvider.Holder.INSTANCE.cacheEntry;
         if (null != adManager) {
             // A blocked placement returns silently here, without calling any listener and before
             // currentAd is set.
@@ -757,7 +778,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (TextUtils.isEmpty(event) || TextUtils.isEmpty(param)) {
             return;
         }
-        AdConfigProvider.AdManagerHolder.instance.cacheEntry.report(event, param);
+        AdConfigProvider.Holder.INSTANCE.cacheEntry.report(event, param);
     }
 
     /**
@@ -780,8 +801,8 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
     public void onCreate() {
         // Registration depends on the remove-ad switch, and onDestroy checks the same switch
         // before unregistering.
-        if (AdConfigProvider.AdManagerHolder.instance.cacheEntry.isRemoveAdEnabled()) {
-            LocalBroadcastManager.getInstance(NetworkUtils.appContext).
+        if (AdConfigProvider.Holder.INSTANCE.cacheEntry.isRemoveAdEnabled()) {
+            LocalBroadcastManager.getInstance(NetworkUtils.context).
                     registerReceiver(removeAdReceiver, new IntentFilter("ADBRIDGELOADER_ACTION_REMOVE_AD"));
         }
     }
@@ -803,8 +824,8 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             pendingAd.destroy();
             pendingAd = null;
         }
-        if (AdConfigProvider.AdManagerHolder.instance.cacheEntry.isRemoveAdEnabled()) {
-            LocalBroadcastManager.getInstance(NetworkUtils.appContext).unregisterReceiver(removeAdReceiver);
+        if (AdConfigProvider.Holder.INSTANCE.cacheEntry.isRemoveAdEnabled()) {
+            LocalBroadcastManager.getInstance(NetworkUtils.context).unregisterReceiver(removeAdReceiver);
         }
     }
 
@@ -894,7 +915,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 });
                 return;
             }
-            final AdCacheEntry adManager = AdConfigProvider.AdManagerHolder.instance.cacheEntry;
+            final AdCacheEntry adManager = AdConfigProvider.Holder.INSTANCE.cacheEntry;
             if (null != adManager) {
                 final String blockReason = adManager.getBlockReason(placementId);
                 if (!TextUtils.isEmpty(blockReason)) {
@@ -913,7 +934,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 return;
             }
             //检查是否被屏蔽
-            if (ShieldChecker.isShielded(placementId)) {
+            if (AdShieldState.Holder.INSTANCE.isShielded(placementId)) {
                 return;
             }
             // This rewrites placementId itself, so every later lookup and log uses the new id.
@@ -993,7 +1014,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             // The lookup order is fixed: an ad matching adIds in the cache, then the one-shot
             // cachedAd, then the provider path, then the registry by position config.
             if (adIds != null && adIds.length > 0) {
-                AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                 foundInHistory = registry.findCachedAdByIds(requestId, adIds, pid);
             }
             if (foundInHistory != null) {
@@ -1006,7 +1027,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 // gromore处理
                 loadFromProvider(adPosConfig);
             } else {
-                AdCacheHelper registry = AdCacheHelper.CacheRegistryHolder.instance;
+                AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                 AdData adData = registry.fetchAdForPosition(
                         requestId, loadConfig, adPosConfig, context, preferCache, sceneId, placementId
                 );
@@ -1021,11 +1042,11 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
      * to true.
      */
     public final boolean shouldDropLoad() {
-        boolean matchEnabled = AdConfigProvider.AdManagerHolder.instance.globalConfig != null && AdConfigProvider.AdManagerHolder.instance.globalConfig.enabled;
+        boolean matchEnabled = AdConfigProvider.Holder.INSTANCE.globalConfig != null && AdConfigProvider.Holder.INSTANCE.globalConfig.enabled;
         if (!matchEnabled) {
             return false;
         }
-        if (AdConfigProvider.AdManagerHolder.instance.cacheEntry.isMatchAd(placementId)) {
+        if (AdConfigProvider.Holder.INSTANCE.cacheEntry.isMatchAd(placementId)) {
             boolean innerCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchLockEnabled;
             if (innerCheck) {
                 boolean networkAvailable = NetworkUtils.isNetworkAvailable();
@@ -1042,7 +1063,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             } else {
                 return false;
             }
-        } else if (AdConfigProvider.AdManagerHolder.instance.cacheEntry.isOuterAd(placementId)) {
+        } else if (AdConfigProvider.Holder.INSTANCE.cacheEntry.isOuterAd(placementId)) {
             // For outer placements the check is on by default. It stays on when extra config is
             // absent and turns off only when config exists with matchOuterEnabled false. Match and
             // inner placements need config present with their flag true.
@@ -1094,7 +1115,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             b.append(r.nextInt(10));
         }
         requestId = b.toString();
-        ThreadUtils.runOnBackground(AdBridgeLoader.this);
+        ThreadUtils.execute(AdBridgeLoader.this);
     }
 
 

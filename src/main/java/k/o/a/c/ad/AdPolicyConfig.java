@@ -15,16 +15,16 @@ import com.wifi.lib.ui.pop.WifiPopupActivity;
 
 import java.util.Calendar;
 
-import core.adkit.common.prefs.SharedPrefs;
-import core.adkit.common.util.CollectionUtils;
-import core.adkit.common.util.log.Logger;
+import common.prefs.SharedPrefs;
+import common.utils.CollectionUtils;
+import common.utils.log.Logger;
 import core.adkit.pop.policy.api.AdPolicy;
 import core.adkit.ui.lock.pop.AdViewProvider;
 import core.adkit.ui.lock.pop.style.AdStyles;
-import core.feed.host.base.context.global.GlobalContext;
 import core.host.intent.IntentHelper;
 import core.wifi.free.IntentTargets;
 import core.wifi.free.business.config.FeatureConfig;
+import platform.util.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -106,13 +106,13 @@ public class AdPolicyConfig implements AdPolicy {
     @Nullable
     @Override
     public Intent getPrimaryIntent() {
-        return IntentHelper.create(GlobalContext.context, IntentTargets.primaryTarget);
+        return IntentHelper.create(NetworkUtils.context, IntentTargets.primaryTarget);
     }
 
     @Nullable
     @Override
     public Intent getSecondaryIntent() {
-        return IntentHelper.create(GlobalContext.context, IntentTargets.secondaryTarget);
+        return IntentHelper.create(NetworkUtils.context, IntentTargets.secondaryTarget);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AdPolicyConfig implements AdPolicy {
     public AdStyles getStyles() {
         // One fresh StyleEntry per style key 0 to 6, appended in mixed order.
         AdStyles.Builder builder = new AdStyles.Builder();
-        Context context = GlobalContext.context;
+        Context context = NetworkUtils.context;
         AdStyles.StyleEntry style1010 = new AdStyles.StyleEntry();
         ContextCompat.getColor(context, R.color.white);
         ContextCompat.getColor(context, R.color.pop_ad_color_blue);
@@ -226,7 +226,7 @@ public class AdPolicyConfig implements AdPolicy {
 
     @Override
     public void sendAction(String action) {
-        Intent intent = IntentHelper.create(GlobalContext.context, IntentTargets.actionTarget);
+        Intent intent = IntentHelper.create(NetworkUtils.context, IntentTargets.actionTarget);
         // Nothing is sent when no intent can be built for the action target.
         if (intent != null) {
             intent.putExtra("action", action);

@@ -2,7 +2,7 @@ package k.o.a.c.ad;
 
 import com.wifi.free.business.ad.WIfiAdTestActivity;
 
-import core.adkit.common.util.log.Logger;
+import common.utils.log.Logger;
 import ad.cache.config.AdData;
 import ad.cache.config.AdItem;
 import app.listener.ValueCallback;
@@ -26,7 +26,7 @@ public class AdTestLoadCallback implements ValueCallback<AdData> {
         Logger.d("ad_test", "广告加载成功: " + adData.label);
         // Only AdItem results are shown; any other AdData is logged but not displayed.
         if (adData instanceof AdItem) {
-            ((AdItem) adData).showIn(activity, activity.container);
+            ((AdItem) adData).show(activity, activity.container);
         }
     }
 }

@@ -2,7 +2,7 @@ package k.o.a.c.ad;
 
 import com.wifi.free.business.ad.CleanProcessAdActivity;
 
-import core.adkit.loader.data.AdInfo;
+import app.config.AdState;
 import app.listener.StateListener;
 
 /**
@@ -18,32 +18,32 @@ public class CleanAdListener implements StateListener {
     }
 
     @Override
-    public void onCreate(AdInfo ad) {
+    public void onCreate(AdState ad) {
     }
 
     @Override
-    public void onStart(AdInfo ad) {
+    public void onStart(AdState ad) {
         CleanProcessAdActivity.recordAdClick(activity, "full_screen_video_ad", ad);
     }
 
     @Override
-    public void onStop(AdInfo ad) {
+    public void onStop(AdState ad) {
         CleanProcessAdActivity.recordAdShow(activity, "full_screen_video_ad", ad);
     }
 
     @Override
-    public void onResume(AdInfo adInfoData) {
+    public void onResume(AdState adInfoData) {
     }
 
     @Override
-    public void onPause(AdInfo ad) {
+    public void onPause(AdState ad) {
         // Either onPause or onDestroy alone closes the ad and ends the flow.
         CleanProcessAdActivity.onAdClosed(activity);
         activity.finishProcess();
     }
 
     @Override
-    public void onDestroy(AdInfo ad) {
+    public void onDestroy(AdState ad) {
         CleanProcessAdActivity.onAdClosed(activity);
         activity.finishProcess();
     }

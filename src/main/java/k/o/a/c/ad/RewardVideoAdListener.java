@@ -6,8 +6,8 @@ import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 import com.talrobex.ad.cache.AdBridgeLoader;
 import com.wifi.free.business.ad.CleanProcessAdActivity;
 
-import core.adkit.common.util.log.Logger;
-import core.adkit.loader.data.AdEntry;
+import common.utils.log.Logger;
+import app.config.AdTab;
 import app.listener.TabListener;
 
 /**
@@ -23,14 +23,14 @@ public class RewardVideoAdListener implements TabListener {
     }
 
     @Override
-    public void onBegin(AdEntry ad) {
+    public void onBegin(AdTab ad) {
         CleanProcessAdActivity.onAdClosed(activity);
         // onBegin closes and finishes without trying a post ad.
         activity.finishProcess();
     }
 
     @Override
-    public void onProgress(AdEntry ad) {
+    public void onProgress(AdTab ad) {
         CleanProcessAdActivity.onAdClosed(activity);
         // Show the post ad only if it has already loaded for adPos. Otherwise finish at once
         // rather than wait for it.
@@ -45,20 +45,20 @@ public class RewardVideoAdListener implements TabListener {
     }
 
     @Override
-    public void onEnd(AdEntry ad) {
+    public void onEnd(AdTab ad) {
     }
 
     @Override
-    public void onFinish(AdEntry ad) {
+    public void onFinish(AdTab ad) {
     }
 
     @Override
-    public void onCancel(AdEntry ad) {
+    public void onCancel(AdTab ad) {
         CleanProcessAdActivity.recordAdClick(activity, "reward_video", ad);
     }
 
     @Override
-    public void onFail(AdEntry ad) {
+    public void onFail(AdTab ad) {
         // Records a show and a reward, then starts loading a second interstitial at the fixed
         // position reward_video_ad_post.
         CleanProcessAdActivity.recordAdShow(activity, "full_screen_video_ad", ad);
@@ -77,38 +77,24 @@ public class RewardVideoAdListener implements TabListener {
             throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
         }
         AdBridgeLoader loader = new AdBridgeLoader(null);
-        loader.adListener = null;
+        loader.listener = null;
         loader.loadCallback = loadCallback;
         loader.adContainer = null;
         loader.activity = activity;
-        loader.pos = "reward_video_ad_post";
-        loader.lifecycleOwner = null;
+        loader.placementId = "reward_video_ad_post";
         loader.autoShow = false;
-        loader.preload = false;
+        loader.shouldPreload = false;
         loader.autoRefresh = false;
-        loader.muted = false;
-        // Only useCache and showLoading are turned on, and interactionListener is the only
-        // listener set.
-        loader.useCache = true;
-        loader.extraParams = null;
-        loader.expressWidth = -1.0F;
-        loader.bannerListener = null;
-        loader.nativeListener = null;
-        loader.splashListener = null;
-        loader.drawListener = null;
-        loader.showLoading = true;
+        // Only preferCache is turned on, and interactionListener is the only listener set.
+        loader.preferCache = true;
         loader.context = null;
-        loader.interactionListener = interactionListener;
-        loader.retryCount = 0;
-        loader.loaded = false;
+        loader.listener = interactionListener;
         loader.destroyed = false;
-        loader.fromCache = false;
-        loader.tag = null;
         Logger.d("ad_cache_process", "加载第二个插屏：" + loader.requestId);
-        loader.load(ad);
+        loader.startLoad();
     }
 
     @Override
-    public void onRetry(AdEntry ad) {
+    public void onRetry(AdTab ad) {
     }
 }

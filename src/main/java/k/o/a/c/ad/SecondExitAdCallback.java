@@ -1,6 +1,6 @@
 package k.o.a.c.ad;
 
-import core.adkit.common.util.log.Logger;
+import common.utils.log.Logger;
 import ad.cache.config.AdData;
 import app.listener.ValueCallback;
 

@@ -1,0 +1,86 @@
+package ad.render;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+import ad.cache.config.AdCacheManager;
+import ad.cache.provider.AdConfigProvider;
+import app.listener.StateListener;
+import lib.core.ad.data.FullScreenVideoAd;
+
+/**
+ * A full-screen video ad of any network. TT and KS videos play through their SDK object, whose
+ * listener (TtFullScreenListener, KsFullScreenListener) calls back here; the other networks play
+ * it at once. The state listener hears: onStop shown, onStart clicked, onCreate video complete,
+ * onResume skipped, onPause closed.
+ */
+public class AdWrapperBase extends FullScreenVideoAd {
+
+    /**
+     * TTFullScreenVideoAd, KsFullScreenVideoAd, or null for the other networks.
+     */
+    public final Object sdkAd;
+    public StateListener stateListener;
+
+    public AdWrapperBase(Object sdkAd) {
+        this.sdkAd = sdkAd;
+    }
+
+    public String getAdId() {
+        return id;
+    }
+
+    @Override
+    public void setListener(StateListener listener) {
+        stateListener = listener;
+    }
+
+    @Override
+    public void showOn(Activity activity) {
+        if (sdkAd instanceof TTFullScreenVideoAd) {
+            TTFullScreenVideoAd ad = (TTFullScreenVideoAd) sdkAd;
+            ad.setFullScreenVideoAdInteractionListener(new TtFullScreenListener(this, ad));
+            ad.showFullScreenVideoAd(activity);
+        } else if (sdkAd instanceof KsFullScreenVideoAd) {
+            KsFullScreenVideoAd ad = (KsFullScreenVideoAd) sdkAd;
+            ad.setFullScreenVideoAdInteractionListener(new KsFullScreenListener(this, ad));
+            ad.showFullScreenVideoAd(activity);
+        } else {
+            onShow();
+            if (stateListener != null) {
+                stateListener.onCreate(this);
+            }
+            onAdClose();
+        }
+    }
+
+    public void onShow() {
+        AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
+        if (stateListener != null) {
+            stateListener.onStop(this);
+        }
+    }
+
+    public void handleClick() {
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
+        if (stateListener != null) {
+            stateListener.onStart(this);
+        }
+    }
+
+    public void onSkip() {
+        if (stateListener != null) {
+            stateListener.onResume(this);
+        }
+    }
+
+    public void onAdClose() {
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
+        if (stateListener != null) {
+            stateListener.onPause(this);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package ad.cache.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import ad.cache.provider.AdConfigProvider;
+import app.ad.cpm.NetworkCpmManager;
+import app.sdk.core.config.price.BiddingPriceConfig;
+import common.config.remote.ConfigLogger;
+import common.prefs.SharedPrefs;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import platform.util.NetworkUtils;
+import sdk.init.AppIdManager;
+import server.AdConfigServer;
+import shield.core.AdShield;
+
+/**
+ * The ad configs as WifiApplication starts them, against the config server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdConfigStartTest {
+
+    private static final String FILE = "ad_configs_file";
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdConfigServer.start(0);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("ad.config.url", url);
+        seed(url, "adPosConfig", "{\"wifi_test_pos\":{\"shielding_time\":0,\"type_list\":[{\"type\":\"feed\",\"percent\":1}]}}");
+        seed(url, "adTypeConfig", "{\"feed\":[[{\"sdk\":1,\"id\":\"tt_feed\",\"cpm\":\"50\"}]],\"extras\":{\"feed\":3}}");
+        seed(url, "adExtraConfig", "{\"cache_ad_times\":3,\"cpm_once\":500,\"no_match_user_cpm_limit\":{\"bd\":0.5}}");
+        seed(url, "goldAdTypeConfig", "{\"extras\":{\"threshold\":2,\"feed\":9}}");
+        seed(url, "biddingAdConfig", "{\"wifi_test_pos\":{\"trigger_price\":300,\"placements\":[{\"sdk\":4,\"id\":\"ks_bid\"}]}}");
+        seed(url, "appIdConfig", "{\"first_app_id\":\"tt_app\"}");
+        AdConfigProvider.Holder.INSTANCE.privacyAgreed = true;
+    }
+
+    private static void seed(String url, String key, String json) throws Exception {
+        Request request = new Request.Builder().url(url + "/config/" + key)
+                .put(RequestBody.create(json, MediaType.get("application/json"))).build();
+        ConfigLogger.getClient().newCall(request).execute().close();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ad.config.url");
+        AdConfigProvider.Holder.INSTANCE.privacyAgreed = false;
+        server.stop(0);
+    }
+
+    /**
+     * The start fetches every config, the preload after the last batch spends one of the 3.
+     */
+    private static void awaitBudget(int budget) throws InterruptedException {
+        for (int i = 0; i < 200 && SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE) != budget; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(budget, SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE));
+    }
+
+    @Test
+    public void startFetchesStoresAndParsesConfigsAndARestartParsesTheStoredOnes() throws Exception {
+        awaitBudget(2);
+        AdCacheManager manager = AdCacheManager.AdCacheManagerHolder.instance;
+        assertEquals("feed", manager.getAdInfo("wifi_test_pos").pickAdType().getType());
+        assertEquals("tt_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
+        manager.showCountMap.clear();
+        assertEquals(9, manager.getAdLimit("feed"));
+        assertEquals(300, BiddingPriceConfig.INSTANCE.getTriggerPrice("wifi_test_pos"));
+        assertEquals("tt_app", AppIdManager.firstAppId);
+        assertEquals(500, NetworkCpmManager.InstanceHolder.INSTANCE.limitConfig.limitCpmOnce);
+        assertTrue(new JSONObject(SharedPrefs.getString("sharepref_key_adPosConfig", "", FILE)).has("wifi_test_pos"));
+
+        // restart while the server is gone: only the app ids and the configs it lacked are fetched
+        System.setProperty("ad.config.url", "http://127.0.0.1:1");
+        manager.initialized = false;
+        manager.adInfos.clear();
+        manager.adTypeMap.clear();
+        manager.biddingConfig = null;
+        manager.init();
+        awaitBudget(1);
+        assertEquals("", AppIdManager.firstAppId);
+        assertEquals("feed", manager.getAdInfo("wifi_test_pos").pickAdType().getType());
+        assertEquals("tt_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
+        assertEquals(300, BiddingPriceConfig.INSTANCE.getTriggerPrice("wifi_test_pos"));
+        System.setProperty("ad.config.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @Test
+    public void anAdShowRecordsItsCpmAndShieldsPastTheLimits() throws Exception {
+        awaitBudget(2);
+        NetworkUtils.matchUser = false;
+        AdData ad = new AdData();
+        ad.sdk = 3;
+        ad.cpm = 600;
+        ad.statShowAction = "small_feed_bd_show";
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(ad);
+        for (int i = 0; i < 100 && !AdShield.getInstance().shieldState.shieldedIds.containsKey(3); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(AdShield.getInstance().shieldState.shieldedIds.containsKey(3));
+        assertEquals(Collections.singletonList(3), AdCacheManager.AdCacheManagerHolder.instance.getFilteredSdkIds());
+        AdShield.getInstance().shieldState.shieldedIds.clear();
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for the GroMore mediation SDK's express feed ad: not the real SDK. render() answers with
+// a plain text view naming the unit id; attaching it is the exposure, a click the click and a long
+// press the user's "dislike".
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+
+public class GMNativeAd {
+
+    public interface NativeAdListener {
+        void onRenderSuccess(View view);
+
+        void onAdShow();
+
+        void onAdClicked();
+    }
+
+    public interface DislikeCallback {
+        void onSelected(String reason);
+    }
+
+    public Context context;
+    public final String unitId;
+    public final GMAdEcpmInfo showEcpm;
+    public NativeAdListener listener;
+    public DislikeCallback dislike;
+
+    public GMNativeAd(Context context, String unitId, GMAdEcpmInfo showEcpm) {
+        this.context = context;
+        this.unitId = unitId;
+        this.showEcpm = showEcpm;
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return showEcpm;
+    }
+
+    public boolean isReady() {
+        return context != null;
+    }
+
+    public void resume() {
+        // nothing plays in the stand-in
+    }
+
+    public boolean hasDislike() {
+        return true;
+    }
+
+    public void setNativeAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDislikeCallback(Activity activity, DislikeCallback dislike) {
+        this.dislike = dislike;
+    }
+
+    public void render() {
+        TextView view = new TextView(context);
+        view.setText("GroMore ad " + unitId);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (dislike != null) {
+                    dislike.onSelected("not interested");
+                }
+                return true;
+            }
+        });
+        listener.onRenderSuccess(view);
+    }
+
+    public void destroy() {
+        context = null;
+    }
+}

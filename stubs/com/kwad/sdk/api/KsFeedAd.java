@@ -1,0 +1,65 @@
+// Stand-in for the Kuaishou (KS) SDK's feed ad: not the real SDK. Its feed view is a plain text
+// view naming the position id; attaching it is the exposure, a click the click and a long press
+// the user's "dislike".
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public class KsFeedAd {
+
+    public interface AdInteractionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onDislikeClicked();
+    }
+
+    public final String posId;
+    public final int ecpm;
+    public AdInteractionListener listener;
+
+    public KsFeedAd(String posId, int ecpm) {
+        this.posId = posId;
+        this.ecpm = ecpm;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public View getFeedView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("KS ad " + posId);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked();
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.onDislikeClicked();
+                return true;
+            }
+        });
+        return view;
+    }
+}
