@@ -5,6 +5,7 @@ import android.app.Application;
 import com.wifi.free.R;
 
 import ad.cache.config.AdCacheManager;
+import app.ad.device.ConfigFlags;
 import ad.cache.provider.AdConfigProvider;
 import app.ad.bridge.AppNavigatorImpl;
 import app.common.android.context.AppContextProvider;
@@ -34,6 +35,11 @@ public class WifiApplication extends Application {
         // "indtalled_time" is the key every reader uses; the first start counts as the install.
         if (SharedPrefs.getLong("indtalled_time", 0L) <= 0L) {
             SharedPrefs.putLong("indtalled_time", System.currentTimeMillis());
+        }
+        // The consent screen, outside this layer, stores when the user agreed to the privacy terms:
+        // the ad preload and the device ids wait for it.
+        if (SharedPrefs.getLong("privacy_agreed_time", 0L) > 0L) {
+            AdConfigProvider.Holder.INSTANCE.privacyAgreed = ConfigFlags.enabled = true;
         }
         AdCacheManager.AdCacheManagerHolder.instance.init();
     }

@@ -1,16 +1,18 @@
 package k.o.a.c.ad;
 
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
- * Takes the pulse circle off its host once its animation ends, so pulses do not pile up.
+ * Takes the pulse circle off its host once its animation ends, so pulses do not pile up. The
+ * other overlay styles' listeners are this one over their own host.
  */
-public final class PulseListenerOne implements Animation.AnimationListener {
-    public final AdOverlayView.OverlayHostOne host;
+public class PulseListenerOne implements Animation.AnimationListener {
+    public final ViewGroup host;
     public final ImageView pulseView;
 
-    public PulseListenerOne(AdOverlayView.OverlayHostOne host, ImageView pulseView) {
+    public PulseListenerOne(ViewGroup host, ImageView pulseView) {
         this.host = host;
         this.pulseView = pulseView;
     }
