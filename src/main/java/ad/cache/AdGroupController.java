@@ -149,7 +149,6 @@ public class AdGroupController {
             biddingStartCpm = bidding.startCpm;
             biddingParam = bidding.label;
             waitingBidding = compareEnabled;
-            startBidding(bidding);
         } else if (tiersDone) {
             settle();
             return;
@@ -159,6 +158,10 @@ public class AdGroupController {
         int count = biddingEnabled ? 1 : groups.size();
         for (int i = 0; i < count; i++) {
             loadNextGroup();
+        }
+        // after the first group is in: a bidding that ends first would otherwise skip it
+        if (biddingEnabled) {
+            startBidding(bidding);
         }
     }
 
@@ -245,7 +248,6 @@ public class AdGroupController {
      * Settles the bidding now (trigger price reached, max wait over, or a bid beats the group).
      */
     public void finishBidding() {
-        compareTriggered = true;
         compareBids();
     }
 

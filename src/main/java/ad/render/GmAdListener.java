@@ -8,10 +8,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
  */
 public class GmAdListener extends ExpressInteractionListener implements GMNativeAd.NativeAdListener {
 
-    public final GMNativeAd gmAd;
-
     public GmAdListener(NativeAdWrapper wrapper, GMNativeAd gmAd) {
         super(wrapper, null);
-        this.gmAd = gmAd;
     }
 }

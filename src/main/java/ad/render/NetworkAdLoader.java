@@ -21,6 +21,8 @@ import com.lx.sdk.open.LXNativeData;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
+import standin.AdNetworkStandIn;
+
 import java.util.Locale;
 
 import ad.cache.config.AdData;
@@ -103,9 +105,7 @@ public class NetworkAdLoader {
     /**
      * Takes the network's answer, wraps it and hands it on.
      */
-    public class Answer implements TTAdNative.LoadListener, NativeExpressAD.LoadListener,
-            BaiduNativeManager.LoadListener, KsLoadManager.LoadListener, LXNative.LoadListener,
-            GMUnifiedNativeAd.LoadListener {
+    public class Answer implements AdNetworkStandIn.LoadListener {
 
         public final AdRequestParams request;
         public final String type;

@@ -8,10 +8,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
  */
 public class ResponseInteractionListener extends ExpressInteractionListener implements ExpressResponse.ExpressInteractionListener {
 
-    public final ExpressResponse response;
-
     public ResponseInteractionListener(NativeAdWrapper wrapper, ExpressResponse response) {
         super(wrapper, null);
-        this.response = response;
     }
 }

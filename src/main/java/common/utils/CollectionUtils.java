@@ -40,10 +40,8 @@ public class CollectionUtils {
     @SuppressWarnings("unchecked")
     public static <T> T reduce(Collection<?> items, T initial, ReduceFunction fn) {
         Object accumulated = initial;
-        if (items != null) {
-            for (Object item : items) {
-                accumulated = fn.apply(item, accumulated);
-            }
+        for (Object item : items) {
+            accumulated = fn.apply(item, accumulated);
         }
         return (T) accumulated;
     }

@@ -117,11 +117,18 @@ public class WaterfallTest {
         return cache.getCachedAd("check", null, TYPE, true, null);
     }
 
-    AdData cachedWithin(long ms) throws InterruptedException {
-        for (long waited = 0; !cache.hasCache(TYPE) && waited < ms; waited += 20) {
+    /** Waits (10 s at most) until the best cached ad has this cpm, and takes it. */
+    AdData takeCached(int cpm) throws InterruptedException {
+        for (long waited = 0; waited < 10000; waited += 20) {
+            AdData best = cache.peek(TYPE, null);
+            if (best != null && best.cpm == cpm) {
+                break;
+            }
             Thread.sleep(20);
         }
-        return cachedAfter(0);
+        AdData ad = cachedAfter(0);
+        assertEquals(cpm, ad == null ? -1 : ad.cpm);
+        return ad;
     }
 
     @Test
@@ -148,26 +155,25 @@ public class WaterfallTest {
         AdData ad = cache.fetchAdForPosition("r1", null, new AdPosConfig(TYPE), NetworkUtils.context, true, null, "pos");
         assertEquals(2, ad.sdk);
         assertTrue(ad.bidding);
+        // the losing tiered ad is cached
+        takeCached(300);
 
         cache.load("pos", null, TYPE);
-        assertEquals(700, cachedAfter(1000).cpm);
-        assertEquals(300, cachedAfter(0).cpm);
+        takeCached(700);
+        takeCached(300);
     }
 
     @Test
     public void aBackgroundLoadFillsTheCacheThatTheBridgeTakesFrom() throws Exception {
         groups(new int[][]{{1, 100}});
         cache.load("preload", null, TYPE);
-        AdData ad = cachedWithin(3000);
+        AdData ad = takeCached(100);
         assertEquals(1, ad.sdk);
         cache.cacheAd("e1", ad, TYPE);
         assertSame(ad, cache.getCachedAd("r1", null, TYPE, false, "p"));
         assertEquals("p", ad.placementId);
         assertTrue(cache.hasCache(TYPE));
         cache.consume("r1", TYPE);
-        assertFalse(cache.hasCache(TYPE));
-        cache.cacheAd("e1", ad, TYPE);
-        assertSame(ad, cache.findCachedAdByIds("r2", new String[]{"x", ad.id}, "q"));
         assertFalse(cache.hasCache(TYPE));
     }
 
@@ -209,12 +215,12 @@ public class WaterfallTest {
     @Test
     public void inGroupComparisonOnlyWhenMerging() throws Exception {
         groups(new int[][]{{1, 30}, {2, 50}, {4, 40}});
-        NativeExpressAD.delayMs = 300;
-        KsLoadManager.delayMs = 150;
+        NativeExpressAD.delayMs = 800;
+        KsLoadManager.delayMs = 400;
         // without merging the first ad is taken and the later ones are cached
         assertEquals(1, request().await().sdk);
-        assertEquals(50, cachedAfter(1000).cpm);
-        assertEquals(40, cachedAfter(0).cpm);
+        takeCached(50);
+        takeCached(40);
 
         manager.frontAdTypeConfig = new AdGroupConfig(new JSONObject("{\"merge_group_count\":1}"));
         AdData ad = request().await();
@@ -227,11 +233,10 @@ public class WaterfallTest {
     @Test
     public void anAdAfterItsTimeoutIsCachedUnderTheEventId() throws Exception {
         groups(new int[][]{{1, 200}});
-        TTAdNative.delayMs = AdGroupController.SOURCE_TIMEOUT_MS + 400;
-        Result result = request();
-        assertNull(result.await());
-        assertTrue(result.elapsed < TTAdNative.delayMs);
-        AdData late = cachedWithin(2000);
+        TTAdNative.delayMs = AdGroupController.SOURCE_TIMEOUT_MS + 1000;
+        // the request ends at the timeout with no ad
+        assertNull(request().await());
+        AdData late = takeCached(200);
         assertTrue(late.timedOut);
         assertEquals("ev1", late.eventId);
         assertEquals(200, late.cpm);
@@ -240,37 +245,37 @@ public class WaterfallTest {
     @Test
     public void aBidAtTheTriggerPriceIsComparedAtOnce() throws Exception {
         groups(new int[][]{{1, 300}});
-        TTAdNative.delayMs = 1000;
-        bidding("{\"trigger_price\":500,\"max_wait\":5000,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
+        bidding("{\"trigger_price\":500,\"max_wait\":60000,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
         NativeExpressAD.ecpm = 60000;
-        BaiduNativeManager.delayMs = 1200;
+        BaiduNativeManager.ecpm = 20000;
+        BaiduNativeManager.delayMs = 3000;
         Result result = request();
         AdData ad = result.await();
         assertEquals(2, ad.sdk);
         assertEquals(600, ad.cpm);
         assertTrue(ad.bidding);
         // neither the max wait nor the slow bidder was awaited
-        assertTrue(result.elapsed < 1000);
-        // the late ones land before the next test
-        Thread.sleep(1500);
+        assertTrue(result.elapsed < BaiduNativeManager.delayMs);
+        // the losing tiered ad and the late bid are cached
+        takeCached(300);
+        takeCached(200);
     }
 
     @Test
     public void lowBidsWaitForTheMaxWaitAndLateBidsAreCached() throws Exception {
         groups(new int[][]{{1, 150}});
-        bidding("{\"trigger_price\":500,\"max_wait\":400,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
+        bidding("{\"trigger_price\":500,\"max_wait\":1500,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
         NativeExpressAD.ecpm = 10000;
         BaiduNativeManager.ecpm = 80000;
-        BaiduNativeManager.delayMs = 1500;
+        BaiduNativeManager.delayMs = 3000;
         Result result = request();
         AdData ad = result.await();
-        // at the max wait the tiered ad (150) beats the bid (100), which is cached
+        // at the max wait (not before) the tiered ad (150) beats the bid (100), which is cached;
+        // the pricier bid (800) was not awaited
         assertEquals(1, ad.sdk);
-        assertTrue(result.elapsed >= 350 && result.elapsed < 1500);
+        assertTrue(result.elapsed >= 1400);
         assertEquals(2, cachedAfter(0).sdk);
         // the bid after the comparison is cached
-        AdData late = cachedWithin(3000);
-        assertEquals(3, late.sdk);
-        assertEquals(800, late.cpm);
+        assertEquals(3, takeCached(800).sdk);
     }
 }

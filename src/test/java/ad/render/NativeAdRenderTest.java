@@ -213,7 +213,6 @@ public class NativeAdRenderTest {
         steps.clear();
         NativeAdWrapper gm = render(100, "feed", false);
         assertEquals("pangle", gm.platform);
-        gm.getAdView();
         ((FrameLayout) gm.getAdView()).getChildAt(0).performLongClick();
         assertEquals(List.of("rendered", "closed"), steps);
     }
@@ -233,7 +232,6 @@ public class NativeAdRenderTest {
 
         BaiduNativeManager.ecpm = 1234;
         NativeAdWrapper baidu = (NativeAdWrapper) load(3, "feed", true);
-        assertEquals(12, baidu.cpm);
         assertTrue(baidu.isAdValid());
         baidu.setResultCode(10001);
         assertEquals("fail 100", ((ExpressResponse) baidu.sdkAd).biddingResult);

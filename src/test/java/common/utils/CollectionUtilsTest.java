@@ -62,7 +62,6 @@ public class CollectionUtilsTest {
         });
         assertEquals(Arrays.asList(Arrays.<Object>asList(1, 2), Arrays.<Object>asList(3, 4)), sent);
         assertEquals(Arrays.<Object>asList(5), rest);
-        assertEquals(7, CollectionUtils.reduce(null, 7, null).intValue());
     }
 
     @Test

@@ -5,7 +5,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import standin.AdNetworkStandIn;
 
 public class TTNativeAd {
 
@@ -29,24 +30,20 @@ public class TTNativeAd {
     }
 
     public void registerViewForInteraction(ViewGroup container, final AdInteractionListener listener) {
-        TextView view = new TextView(container.getContext());
-        view.setText("TT native ad " + codeId);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        container.addView(AdNetworkStandIn.adView(container.getContext(), "TT native ad " + codeId, new AdNetworkStandIn.ViewEvents() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void shown() {
                 listener.onAdShow(TTNativeAd.this);
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
+            public void clicked(View view) {
+                listener.onAdClicked(view, TTNativeAd.this);
             }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
+
             @Override
-            public void onClick(View v) {
-                listener.onAdClicked(v, TTNativeAd.this);
+            public void disliked() {
             }
-        });
-        container.addView(view);
+        }));
     }
 }

@@ -6,7 +6,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdNetworkStandIn;
 
 public class TTNativeExpressAd {
 
@@ -52,34 +53,24 @@ public class TTNativeExpressAd {
             listener.onRenderFail(-1, "destroyed");
             return;
         }
-        TextView view = new TextView(context);
-        view.setText("TT ad " + codeId);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        listener.onRenderSuccess(AdNetworkStandIn.adView(context, "TT ad " + codeId, new AdNetworkStandIn.ViewEvents() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void shown() {
                 listener.onAdShow();
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void clicked(View view) {
                 listener.onAdClicked();
             }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
+
             @Override
-            public boolean onLongClick(View v) {
+            public void disliked() {
                 if (dislike != null) {
                     dislike.onSelected("not interested");
                 }
-                return true;
             }
-        });
-        listener.onRenderSuccess(view);
+        }));
     }
 
     public void destroy() {

@@ -5,7 +5,8 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdNetworkStandIn;
 
 public class KsFeedAd {
 
@@ -35,31 +36,21 @@ public class KsFeedAd {
     }
 
     public View getFeedView(Context context) {
-        TextView view = new TextView(context);
-        view.setText("KS ad " + posId);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        return AdNetworkStandIn.adView(context, "KS ad " + posId, new AdNetworkStandIn.ViewEvents() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void shown() {
                 listener.onAdShow();
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void clicked(View view) {
                 listener.onAdClicked();
             }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
+
             @Override
-            public boolean onLongClick(View v) {
+            public void disliked() {
                 listener.onDislikeClicked();
-                return true;
             }
         });
-        return view;
     }
 }

@@ -9,9 +9,14 @@ import org.json.JSONObject;
 public class AdTypeExtrasConfig {
 
     public final JSONObject extras;
+    /**
+     * The gold and new-user configs' "threshold" (see their classes).
+     */
+    public final int threshold;
 
     public AdTypeExtrasConfig(JSONObject extras) {
         this.extras = extras == null ? new JSONObject() : extras;
+        threshold = this.extras.optInt("threshold", 0);
     }
 
     public int getLimit(String type) {
@@ -22,11 +27,8 @@ public class AdTypeExtrasConfig {
      * Gold-user limits, which apply while a type has been shown fewer than "threshold" times.
      */
     public static class ShowLimitConfig extends AdTypeExtrasConfig {
-        public final int threshold;
-
         public ShowLimitConfig(JSONObject extras) {
             super(extras);
-            threshold = this.extras.optInt("threshold", 0);
         }
     }
 
@@ -34,11 +36,8 @@ public class AdTypeExtrasConfig {
      * New-user limits, which apply for "threshold" hours after the start time.
      */
     public static class TimeLimitConfig extends AdTypeExtrasConfig {
-        public final int threshold;
-
         public TimeLimitConfig(JSONObject extras) {
             super(extras);
-            threshold = this.extras.optInt("threshold", 0);
         }
     }
 }

@@ -29,7 +29,7 @@ public class AdLoader {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                AdData ad = loadAdSync(tag, context, adType, null, null, preload);
+                AdData ad = loadAdSync(tag, context, adType, null, null);
                 if (ad != null) {
                     AdCacheHelper.Holder.INSTANCE.cacheAd(tag, ad, adType);
                 }
@@ -37,11 +37,7 @@ public class AdLoader {
         });
     }
 
-    public static AdData loadAdSync(String requestId, Context context, String adType, String sceneId, String placementId) {
-        return loadAdSync(requestId, context, adType, sceneId, placementId, false);
-    }
-
-    private static AdData loadAdSync(String requestId, Context context, String adType, String sceneId, String placementId, boolean preload) {
+    public static AdData loadAdSync(final String requestId, Context context, final String adType, String sceneId, String placementId) {
         String adId = AdIdResolver.getAdId(adType);
         if (adId == null) {
             return null;
@@ -51,9 +47,7 @@ public class AdLoader {
         params.adId = adId;
         params.adType = adType;
         params.adCount = 1;
-        params.preload = preload;
         params.requestId = requestId;
-        params.sceneId = sceneId;
         params.placementId = placementId;
         final AdData[] slot = {null};
         final CountDownLatch latch = new CountDownLatch(1);

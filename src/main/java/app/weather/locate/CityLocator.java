@@ -10,14 +10,10 @@ public class CityLocator {
     public Callback2 listener;
 
     /**
-     * Looks the city up on an io thread and reports to the callback there; a new lookup disposes
-     * the previous one.
+     * Looks the city up on an io thread and reports to the callback there.
      */
     public void locate(Callback2 callback) {
         listener = callback;
-        if (disposable != null) {
-            disposable.dispose();
-        }
         disposable = Flowable.create(new CityIdFetcher(this), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CityResponseConsumer(this), new CityErrorConsumer(this));

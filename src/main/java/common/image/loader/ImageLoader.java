@@ -15,7 +15,7 @@ import common.utils.log.Logger;
 /**
  * Loads an image from its address into an ImageView: fetched and decoded on a background thread,
  * set on the main thread. loadType 1 crops the image to fill the view. A request without an
- * address or a view loads nothing.
+ * address loads nothing.
  */
 public class ImageLoader implements Runnable {
 
@@ -36,18 +36,16 @@ public class ImageLoader implements Runnable {
     }
 
     public final ImageLoadRequest request;
-    /**
-     * Runs on the main thread once the image is set; may be null.
-     */
-    public final Runnable onLoaded;
 
-    public ImageLoader(ImageLoadRequest request, Runnable onLoaded) {
+    /**
+     * The second argument is unused; callers pass null.
+     */
+    public ImageLoader(ImageLoadRequest request, Runnable unused) {
         this.request = request;
-        this.onLoaded = onLoaded;
     }
 
     public static void submit(ImageLoader loader) {
-        if (TextUtils.isEmpty(loader.request.url) || loader.request.target == null) {
+        if (TextUtils.isEmpty(loader.request.url)) {
             return;
         }
         ThreadUtils.execute(loader);
@@ -72,9 +70,6 @@ public class ImageLoader implements Runnable {
                     request.target.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 request.target.setImageBitmap(bitmap);
-                if (onLoaded != null) {
-                    onLoaded.run();
-                }
             }
         });
     }

@@ -211,10 +211,7 @@ public class AdConfigRulesTest {
         assertEquals(Collections.emptyList(), manager.getFilteredSdkIds());
     }
 
-    private int awaitBudget(int budget) throws InterruptedException {
-        for (int i = 0; i < 40 && SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE) != budget; i++) {
-            Thread.sleep(50);
-        }
+    private static int budget() {
         return SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE);
     }
 
@@ -233,9 +230,14 @@ public class AdConfigRulesTest {
             AdShieldState.Holder.INSTANCE.shieldedIds.put(id, id);
         }
         assertTrue(manager.preloadAllAds());
-        assertEquals(2, awaitBudget(1));
+        // a shielded worker spends nothing; one that ran late, unshielded, would write the same 1 as below
+        Thread.sleep(500);
+        assertEquals(2, budget());
         AdShieldState.Holder.INSTANCE.shieldedIds.clear();
         assertTrue(manager.preloadAllAds());
-        assertEquals(1, awaitBudget(1));
+        for (int i = 0; i < 600 && budget() != 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, budget());
     }
 }

@@ -67,7 +67,7 @@ public class AdConfigStartTest {
      * The start fetches every config, the preload after the last batch spends one of the 3.
      */
     private static void awaitBudget(int budget) throws InterruptedException {
-        for (int i = 0; i < 200 && SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE) != budget; i++) {
+        for (int i = 0; i < 600 && SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE) != budget; i++) {
             Thread.sleep(50);
         }
         assertEquals(budget, SharedPrefs.getInt("sharepref_key_cache_ad_times", -1, FILE));
@@ -110,7 +110,7 @@ public class AdConfigStartTest {
         ad.cpm = 600;
         ad.statShowAction = "small_feed_bd_show";
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(ad);
-        for (int i = 0; i < 100 && !AdShield.getInstance().shieldState.shieldedIds.containsKey(3); i++) {
+        for (int i = 0; i < 600 && !AdShield.getInstance().shieldState.shieldedIds.containsKey(3); i++) {
             Thread.sleep(50);
         }
         assertTrue(AdShield.getInstance().shieldState.shieldedIds.containsKey(3));

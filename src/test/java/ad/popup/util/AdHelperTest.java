@@ -70,7 +70,8 @@ public class AdHelperTest {
 
     @Test
     public void remainTimeFallsInBuckets() {
-        long[] elapsed = {100, 600, 1500, 3000, 9000};
+        // Each just past the bucket below, so the time the test itself takes only moves it deeper in
+        long[] elapsed = {0, 201, 1001, 2001, 5000};
         for (long millis : elapsed) {
             AdRemainTimer timer = new AdRemainTimer("post_page", "wifi_key");
             timer.startMillis = System.currentTimeMillis() - millis;

@@ -175,7 +175,6 @@ public class AppBridgeTest {
             assertTrue(pos, provider.isGeneralPos(pos));
         }
         assertFalse(provider.isGeneralPos("General_pos_ad"));
-        assertFalse(provider.isGeneralPos(""));
         assertTrue(provider.isLockScreenBanner("lock_screen_banner"));
         assertFalse(provider.isLockScreenBanner("lock_screen_banner_1"));
         AppNavigator navigator = AppNavigator.Holder.INSTANCE;

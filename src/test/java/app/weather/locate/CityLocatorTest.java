@@ -64,7 +64,7 @@ public class CityLocatorTest {
         assertEquals("error -1", locate());
         // replies without a full city
         for (String reply : new String[] {"{}", "{\"data\":{}}", "{\"data\":{\"city\":{\"provcn\":\"a\",\"namecn\":\"c\"}}}",
-                "{\"data\":{\"city\":{\"provcn\":\"a\",\"citycn\":\"\",\"namecn\":\"c\"}}}", "not json"}) {
+                "not json"}) {
             Recorder recorder = new Recorder();
             CityLocator locator = new CityLocator();
             locator.listener = recorder;

@@ -5,7 +5,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
+
+import standin.AdNetworkStandIn;
 
 public class ExpressResponse {
 
@@ -59,33 +60,23 @@ public class ExpressResponse {
     }
 
     public void render() {
-        TextView view = new TextView(context);
-        view.setText("Baidu ad " + codeId);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        listener.onRenderSuccess(AdNetworkStandIn.adView(context, "Baidu ad " + codeId, new AdNetworkStandIn.ViewEvents() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void shown() {
                 listener.onAdShow();
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void clicked(View view) {
                 listener.onAdClicked();
             }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
+
             @Override
-            public boolean onLongClick(View v) {
+            public void disliked() {
                 if (dislike != null) {
                     dislike.onSelected("not interested");
                 }
-                return true;
             }
-        });
-        listener.onRenderSuccess(view);
+        }));
     }
 }

@@ -2,13 +2,14 @@ package app.common.android.context;
 
 import android.content.Context;
 
+import platform.util.NetworkUtils;
+
 /**
- * The application context, set by WifiApplication.
+ * The application context, as NetworkUtils holds it.
  */
 public class AppContextProvider {
-    public static Context context;
 
     public static Context getContext() {
-        return context;
+        return NetworkUtils.context;
     }
 }

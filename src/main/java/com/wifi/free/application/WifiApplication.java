@@ -8,7 +8,6 @@ import ad.cache.config.AdCacheManager;
 import app.ad.device.ConfigFlags;
 import ad.cache.provider.AdConfigProvider;
 import app.ad.bridge.AppNavigatorImpl;
-import app.common.android.context.AppContextProvider;
 import app.wifi.lib.api.AppNavigator;
 import app.wifi.main.status.AppStatusTracker;
 import common.prefs.SharedPrefs;
@@ -27,7 +26,6 @@ public class WifiApplication extends Application {
         NetworkUtils.context = this;
         NetworkUtils.appInfo.packageName = getPackageName();
         NetworkUtils.appInfo.appName = getString(R.string.app_name);
-        AppContextProvider.context = this;
         CollectionUtils.register(this);
         registerActivityLifecycleCallbacks(AppStatusTracker.getInstance());
         AdConfigProvider.Holder.INSTANCE.cacheEntry = app.ad.bridge.AdConfigProvider.INSTANCE;

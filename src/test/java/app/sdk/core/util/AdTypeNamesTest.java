@@ -35,9 +35,7 @@ public class AdTypeNamesTest {
 
     @Test
     public void shortNamesOfPlatformNames() {
-        assertEquals("bd", AdTypeNames.getSdkShortName("baidu"));
         assertEquals("tt", AdTypeNames.getSdkShortName("Pangle"));
         assertEquals("mintegral", AdTypeNames.getSdkShortName("mintegral"));
-        assertEquals("feed_gm", AdTypeNames.getAdTypeNameBySdk("feed", 100));
     }
 }

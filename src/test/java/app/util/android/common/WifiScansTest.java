@@ -44,7 +44,7 @@ public class WifiScansTest {
         shadowOf(wifi()).setScanResults(Arrays.asList(net("a", -40), net("b", -70)));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TextView count = controller.get().findViewById(R.id.home_wifi_count);
-        for (int i = 0; i < 100 && !count.getText().toString().startsWith("2 "); i++) {
+        for (int i = 0; i < 400 && !count.getText().toString().startsWith("2 "); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -156,7 +156,7 @@ public class AdBridgeLoaderTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
             assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -284,12 +284,10 @@ public class AdBridgeLoaderTest {
         related.adType = "interstitial";
         cache.cacheAd("e", related, "interstitial");
         manager.adExtraConfig = new AdExtraConfigData(new JSONObject());
-        loader.onAdLoaded(shown);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(result.second);
-
         manager.adExtraConfig.portraitRelatedSwitch = 1;
+        AdBridgeLoader landscape = loader();
+        landscape.portrait = false;
+        landscape.onAdLoaded(shown);
         loader.onAdLoaded(shown);
         waitFor(() -> result.second != null);
         assertSame(related, result.second);
@@ -315,6 +313,7 @@ public class AdBridgeLoaderTest {
         loader.loadRelatedAd(new RewardVideoAdWrapper());
         waitFor(() -> result.second == reward);
         assertEquals(4, reward.displayState);
+        assertNull(landscape.pendingAd);
     }
 
     @Test

@@ -32,10 +32,4 @@ public class BaseGeneralAdActivity extends Activity {
     public boolean isPostPage() {
         return false;
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        activityDestroyed = true;
-    }
 }

@@ -10,7 +10,7 @@ import com.talrobex.framework.base.BaseFragment;
 import com.wifi.free.R;
 
 /**
- * The find tab; its content comes from the scene in its arguments.
+ * The find tab.
  */
 public class FindFragment extends BaseFragment {
 

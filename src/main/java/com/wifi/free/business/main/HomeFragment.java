@@ -47,9 +47,7 @@ public class HomeFragment extends BaseFragment implements ScanListener<ScanResul
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (cityLocator.disposable != null) {
-            cityLocator.disposable.dispose();
-        }
+        cityLocator.disposable.dispose();
     }
 
     public void refresh() {
@@ -58,7 +56,7 @@ public class HomeFragment extends BaseFragment implements ScanListener<ScanResul
 
     @Override
     public void accept(ScanResultSet value) {
-        int count = value == null || value.results == null ? 0 : value.results.size();
+        int count = value.results == null ? 0 : value.results.size();
         wifiView.setText(wifiView.getContext().getString(R.string.home_wifi_count, count));
     }
 

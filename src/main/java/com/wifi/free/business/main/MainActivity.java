@@ -21,7 +21,7 @@ import k.o.a.c.ad.GeneralAdManager;
 
 /**
  * The main page: a tab bar over a pager of the Wi-Fi (home) and find tabs. The intent's
- * "tag_of_index" picks the first tab; its extras (such as "key_scene") go to the find tab.
+ * "tag_of_index" picks the first tab.
  */
 public class MainActivity extends BaseFrameActivity {
     private static final List<String> TABS = Arrays.asList("tab_wifi", "tab_find");
@@ -40,7 +40,6 @@ public class MainActivity extends BaseFrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fragments.get(1).setArguments(getIntent().getExtras());
         appCountView = findViewById(R.id.main_app_count);
         tabViewPager = findViewById(R.id.tabViewPager);
         tabViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),

@@ -34,7 +34,7 @@ public class AdOverlayView implements AdViewProvider {
         // The style follows the pop type, one of four hosts in turn
         switch (type % 4) {
             case 1:
-                OverlayHostTwo two = new OverlayHostTwo(activity, size);
+                OverlayHostTwo two = new OverlayHostTwo(activity, size, R.color.pop_ad_color_green);
                 pulse = new PulseOverlayTwoRunnable(two, activity, size);
                 secondPulse = new PulseOverlayTwoRunnable(two, activity, size);
                 host = two;
@@ -96,43 +96,33 @@ public class AdOverlayView implements AdViewProvider {
         }
     }
 
+    /**
+     * Three circles: a ring of the style's colour round a white one round a dot of the colour.
+     */
     public static class OverlayHostTwo extends FrameLayout {
         public final View midView;
         public final View baseView;
         public final View upperView;
 
-        public OverlayHostTwo(Context context, int size) {
+        public OverlayHostTwo(Context context, int size, int colorRes) {
             super(context);
-            midView = addCircle(this, size / 2, R.color.pop_ad_color_green);
+            midView = addCircle(this, size / 2, colorRes);
             baseView = addCircle(this, size * 2 / 5, R.color.white);
-            upperView = addCircle(this, size / 4, R.color.pop_ad_color_green);
+            upperView = addCircle(this, size / 4, colorRes);
         }
     }
 
-    public static class OverlayHostThree extends FrameLayout {
-        public final View midView;
-        public final View baseView;
-        public final View upperView;
-
+    public static class OverlayHostThree extends OverlayHostTwo {
         public OverlayHostThree(Context context, int size) {
-            super(context);
-            midView = addCircle(this, size / 2, R.color.pop_ad_color_red);
-            baseView = addCircle(this, size * 2 / 5, R.color.white);
-            upperView = addCircle(this, size / 4, R.color.pop_ad_color_red);
+            super(context, size, R.color.pop_ad_color_red);
         }
     }
 
-    public static class OverlayHostFour extends FrameLayout {
-        public final View midView;
-        public final View baseView;
-        public final View upperView;
+    public static class OverlayHostFour extends OverlayHostTwo {
         public final View topView;
 
         public OverlayHostFour(Context context, int size) {
-            super(context);
-            midView = addCircle(this, size / 2, R.color.pop_ad_color_blue);
-            baseView = addCircle(this, size * 2 / 5, R.color.white);
-            upperView = addCircle(this, size * 3 / 10, R.color.pop_ad_color_green);
+            super(context, size, R.color.pop_ad_color_blue);
             topView = addCircle(this, size / 5, R.color.black);
         }
     }

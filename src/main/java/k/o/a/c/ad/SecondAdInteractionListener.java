@@ -11,14 +11,10 @@ import app.config.AdTab;
  * there and ends the clean flow when the ad closes.
  */
 public class SecondAdInteractionListener extends AdBridgeLoader.AdListener {
-    public final GeneralAdManager manager;
     public final CleanProcessAdActivity activity;
-    public final AdTab rewardAd;
 
     public SecondAdInteractionListener(GeneralAdManager manager, CleanProcessAdActivity activity, AdTab rewardAd) {
-        this.manager = manager;
         this.activity = activity;
-        this.rewardAd = rewardAd;
     }
 
     @Override

@@ -19,7 +19,6 @@ public class PostAdListener extends AdBridgeLoader.AdListener {
     @Override
     public void onAdShow(AdData ad) {
         activity.adShowed = true;
-        activity.adShown = true;
         BaseGeneralPostActivity.incrementPendingCount(activity);
     }
 

@@ -29,7 +29,6 @@ public class PostAdLoadedCallback implements ValueCallback<AdData> {
 
     @Override
     public void onComplete(AdData ad) {
-        activity.adRequested = true;
         activity.adLoader.showAd(ad);
         ThreadUtils.mainHandler.postDelayed(activity.timeoutTask, SHOW_TIMEOUT);
     }

@@ -6,15 +6,13 @@ import app.config.AdState;
 import app.listener.StateListener;
 
 /**
- * The post page's second ad as a full-screen video: counted while on screen (onStop is the show),
- * and the page closes once nothing it shows is left open (onPause or onDestroy is the close).
+ * The post page's second ad as a full-screen video, counted like the interstitial: onStop is the
+ * show, onPause or onDestroy the close.
  */
-public class SecondVideoListener implements StateListener {
-    public final BaseGeneralPostActivity activity;
-    public boolean closed;
+public class SecondVideoListener extends SecondInterstitialListener implements StateListener {
 
     public SecondVideoListener(BaseGeneralPostActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
@@ -23,18 +21,12 @@ public class SecondVideoListener implements StateListener {
 
     @Override
     public void onStop(AdState stateAd) {
-        BaseGeneralPostActivity.incrementPendingCount(activity);
+        onOpen(null);
     }
 
     @Override
     public void onPause(AdState stateAd) {
-        if (closed) {
-            return;
-        }
-        closed = true;
-        if (BaseGeneralPostActivity.decrementPendingCount(activity) <= 1) {
-            activity.finish();
-        }
+        onClose(null);
     }
 
     @Override
@@ -47,6 +39,6 @@ public class SecondVideoListener implements StateListener {
 
     @Override
     public void onDestroy(AdState stateAd) {
-        onPause(stateAd);
+        onClose(null);
     }
 }

@@ -29,10 +29,9 @@ public class TriggerConfig {
     }
 
     /**
-     * Records when the trigger fired and counts the show.
+     * Counts the show of the trigger that fired.
      */
     public void onTriggered() {
-        SharedPrefs.putLong(key + "_last_time", System.currentTimeMillis(), "sp_mm_ad_times");
         updateConfig();
     }
 

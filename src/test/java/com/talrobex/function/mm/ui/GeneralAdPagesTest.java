@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.assjgj.clean.R;
+import com.wifi.free.business.ad.AdFlowsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import java.util.List;
 
 import k.o.a.c.ad.AdOverlayView;
 import k.o.a.c.ad.GeneralAdManager;
+import lib.core.function.ad.callback.PostAdListener;
+import lib.core.function.ad.callback.PostSecondAdListener;
 import lib.core.function.ad.trigger.TriggerConfig;
 import lib.ui.widget.pop.ad.LdsPopAdHelper;
 import lib.ui.widget.pop.ad.SafetyAnimViews;
@@ -85,7 +90,24 @@ public class GeneralAdPagesTest {
         assertEquals("home_ad", post.adLoader.adEventName);
         assertNotNull(post.adLoader.requestId);
         page.pause().stop();
-        assertTrue(stats().get(stats().size() - 1).startsWith("{type=home_ad, action=post_page_remain_"));
+        assertTrue(stats().stream().anyMatch(s -> s.startsWith("{type=home_ad, action=post_page_remain_")));
+    }
+
+    @Test
+    public void secondAdShowsWhenTheFirstClosesAndItsCloseEndsThePostPage() {
+        // Created only, so no load starts; the ads come as the page's loader hands them over
+        BaseGeneralPostActivity post = Robolectric.buildActivity(BaseGeneralPostActivity.class,
+                intent(BaseGeneralPostActivity.class, "home_key", 0)).create().get();
+        AdFlowsTest.Interstitial second = new AdFlowsTest.Interstitial();
+        new PostSecondAdListener(post).onComplete(second);
+        PostAdListener first = new PostAdListener(post);
+        first.onAdShow(null);
+        first.onAdClose(null);
+        assertSame(post, second.shownOn);
+        assertFalse(post.isFinishing());
+        second.listener.onOpen(second);
+        second.listener.onClose(second);
+        assertTrue(post.isFinishing());
     }
 
     @Test
@@ -109,6 +131,7 @@ public class GeneralAdPagesTest {
 
     @Test
     public void popPageShowsHintAnimationHeaderAndLeadsToThePostPage() {
+        long opened = SystemClock.uptimeMillis();
         BaseGeneralPopLdsAdActivity pop = Robolectric.buildActivity(BaseGeneralPopLdsAdActivity.class,
                 intent(BaseGeneralPopLdsAdActivity.class, "home_key", 1)).setup().get();
         TextView hint = pop.findViewById(R.id.text);
@@ -116,17 +139,19 @@ public class GeneralAdPagesTest {
         assertTrue(first, first.matches("Memory in use: (6\\d|7\\d|8\\d|90)%"));
         assertEquals("WiFi Free", ((TextView) pop.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals(View.VISIBLE, pop.findViewById(R.id.app_logo).getVisibility());
-        assertEquals(View.GONE, pop.findViewById(R.id.btn_next).getVisibility());
         ViewGroup anim = pop.findViewById(R.id.animate_container);
         LdsPopAdHelper.AnimLayout boost = (LdsPopAdHelper.AnimLayout) anim.getChildAt(0);
         assertTrue(boost instanceof LdsPopAdHelper.BoostAnimLayout);
         assertTrue(((ViewGroup) pop.findViewById(R.id.overlay_container)).getChildAt(0) instanceof AdOverlayView.OverlayHostTwo);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // Showing the page moves the clock on; go to 4.5 s after it opened
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(opened + 4500 - SystemClock.uptimeMillis()));
         assertEquals(pop.getString(R.string.clean_ad_hint_boost1), hint.getText().toString());
         assertEquals(View.VISIBLE, boost.done.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View next = pop.findViewById(R.id.btn_next);
+        assertEquals(View.GONE, next.getVisibility());
+        // It comes after the configured pop_ad_display_time, 5 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, next.getVisibility());
 
         next.performClick();

@@ -32,9 +32,9 @@ import lib.core.ad.data.RewardVideoAd;
 public class AdFlowsTest {
 
     // Ads as the networks hand them over: each keeps its listener and notes where it was shown
-    static class Interstitial extends InterstitialAd {
-        MenuListener listener;
-        Activity shownOn;
+    public static class Interstitial extends InterstitialAd {
+        public MenuListener listener;
+        public Activity shownOn;
 
         @Override
         public void setListener(MenuListener listener) {

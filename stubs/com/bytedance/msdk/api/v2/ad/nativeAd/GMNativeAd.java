@@ -6,9 +6,10 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+
+import standin.AdNetworkStandIn;
 
 public class GMNativeAd {
 
@@ -61,34 +62,24 @@ public class GMNativeAd {
     }
 
     public void render() {
-        TextView view = new TextView(context);
-        view.setText("GroMore ad " + unitId);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        listener.onRenderSuccess(AdNetworkStandIn.adView(context, "GroMore ad " + unitId, new AdNetworkStandIn.ViewEvents() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void shown() {
                 listener.onAdShow();
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void clicked(View view) {
                 listener.onAdClicked();
             }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
+
             @Override
-            public boolean onLongClick(View v) {
+            public void disliked() {
                 if (dislike != null) {
                     dislike.onSelected("not interested");
                 }
-                return true;
             }
-        });
-        listener.onRenderSuccess(view);
+        }));
     }
 
     public void destroy() {
