@@ -2,39 +2,49 @@
 // service answers a load. It fails with -1 before the network was readied and with the failCode
 // switch when that is set; else it answers the ad the network built for the kind, or for "splash"
 // a text view naming the ad. With delayMs the answer comes later, on another thread. It also
-// makes the plain text view that stands for a rendered ad.
+// makes the plain text view that stands for a rendered ad, and plays a full-screen ad: a view
+// over the activity that is shown at once and closes after the network's display time.
 package standin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.BiConsumer;
+
 public class AdNetworkStandIn {
-
-    public interface LoadListener {
-        void onAdLoaded(Object ad, int ecpm);
-
-        void onAdFailed(int code, String message);
-    }
 
     public static boolean isFeed(String kind) {
         return "feed".equals(kind) || "small_feed".equals(kind);
     }
 
+    public static boolean isFullScreen(String kind) {
+        return "interstitial".equals(kind) || "full_screen_interstitial".equals(kind)
+                || "full_screen_video_ad".equals(kind) || "reward_video".equals(kind);
+    }
+
+    /**
+     * Answers a load through the network's own listener: loaded(ad, ecpm) or failed(code, message).
+     */
     public static void answer(final Context context, final String network, final String id, final String kind,
                               final Object ad, final boolean initialized, final int failCode, final long delayMs,
-                              final int ecpm, final LoadListener listener) {
+                              final int ecpm, final BiConsumer<Object, Integer> loaded,
+                              final BiConsumer<Integer, String> failed) {
         final Runnable answer = new Runnable() {
             @Override
             public void run() {
                 if (!initialized || failCode != 0) {
-                    listener.onAdFailed(initialized ? failCode : -1, network + " no ad");
+                    failed.accept(initialized ? failCode : -1, network + " no ad");
                 } else if ("splash".equals(kind)) {
                     TextView view = new TextView(context);
                     view.setText(network + " splash " + id);
-                    listener.onAdLoaded(view, ecpm);
+                    loaded.accept(view, ecpm);
                 } else {
-                    listener.onAdLoaded(ad, ecpm);
+                    loaded.accept(ad, ecpm);
                 }
             }
         };
@@ -96,5 +106,34 @@ public class AdNetworkStandIn {
             }
         });
         return view;
+    }
+
+    /**
+     * Plays a full-screen ad as the networks do: a view naming the ad covers the activity and
+     * "shown" is called at once; a click on it is "clicked"; after displayMs, on the main thread,
+     * the view goes and "ended" is called (reward, video complete, closed).
+     */
+    public static void play(Activity activity, String text, long displayMs, Runnable shown,
+                            final Runnable clicked, final Runnable ended) {
+        final TextView view = new TextView(activity);
+        view.setText(text);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicked.run();
+            }
+        });
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        shown.run();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                ended.run();
+            }
+        }, displayMs);
     }
 }

@@ -11,15 +11,15 @@ import app.listener.StateListener;
 import lib.core.ad.data.FullScreenVideoAd;
 
 /**
- * A full-screen video ad of any network. TT and KS videos play through their SDK object, whose
- * listener (TtFullScreenListener, KsFullScreenListener) calls back here; the other networks play
- * it at once. The state listener hears: onStop shown, onStart clicked, onCreate video complete,
+ * A full-screen video ad of any network, played by the network's own ad object, whose listener
+ * (TtFullScreenListener, KsFullScreenListener, FullScreenAdListener for the other networks) calls
+ * back here. The state listener hears: onStop shown, onStart clicked, onCreate video complete,
  * onResume skipped, onPause closed.
  */
-public class AdWrapperBase extends FullScreenVideoAd {
+public class AdWrapperBase extends FullScreenVideoAd implements FullScreenAdListener.Owner {
 
     /**
-     * TTFullScreenVideoAd, KsFullScreenVideoAd, or null for the other networks.
+     * The full-screen ad that the network's load answered (TTFullScreenVideoAd, KsFullScreenVideoAd, ...).
      */
     public final Object sdkAd;
     public StateListener stateListener;
@@ -48,11 +48,14 @@ public class AdWrapperBase extends FullScreenVideoAd {
             ad.setFullScreenVideoAdInteractionListener(new KsFullScreenListener(this, ad));
             ad.showFullScreenVideoAd(activity);
         } else {
-            onShow();
-            if (stateListener != null) {
-                stateListener.onCreate(this);
-            }
-            onAdClose();
+            FullScreenAdListener.show(sdkAd, activity, this);
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (stateListener != null) {
+            stateListener.onCreate(this);
         }
     }
 

@@ -8,12 +8,17 @@ import app.listener.MenuListener;
 import lib.core.ad.data.InterstitialAd;
 
 /**
- * An interstitial ad of any network. The network stand-ins play it at once: the listener hears
- * onOpen (shown), then onClose (closed); onSelect is a click.
+ * An interstitial ad of any network, over the full-screen ad that the network's load answered,
+ * which plays it: the listener hears onOpen (shown), onSelect (a click), then onClose (closed).
  */
-public class InterstitialAdWrapper extends InterstitialAd {
+public class InterstitialAdWrapper extends InterstitialAd implements FullScreenAdListener.Owner {
 
+    public final Object sdkAd;
     public MenuListener listener;
+
+    public InterstitialAdWrapper(Object sdkAd) {
+        this.sdkAd = sdkAd;
+    }
 
     @Override
     public void setListener(MenuListener listener) {
@@ -22,11 +27,28 @@ public class InterstitialAdWrapper extends InterstitialAd {
 
     @Override
     public void show(Activity activity) {
+        FullScreenAdListener.show(sdkAd, activity, this);
+    }
+
+    @Override
+    public void onShow() {
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
             listener.onOpen(this);
         }
+    }
+
+    @Override
+    public void handleClick() {
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
+        if (listener != null) {
+            listener.onSelect(this);
+        }
+    }
+
+    @Override
+    public void onAdClose() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
         if (listener != null) {
             listener.onClose(this);

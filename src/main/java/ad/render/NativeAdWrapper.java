@@ -135,6 +135,11 @@ public class NativeAdWrapper extends BaseAd {
     }
 
     @Override
+    public boolean supportsClickReload() {
+        return true;
+    }
+
+    @Override
     public void onAdClick() {
         // A click is reported as a close, so the listener drops the item after any click.
         onAdClose();

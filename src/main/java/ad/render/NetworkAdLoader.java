@@ -5,23 +5,19 @@ import android.view.View;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
-import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMFullScreenAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
-import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.lx.sdk.open.LXNative;
 import com.lx.sdk.open.LXNativeData;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
-
-import standin.AdNetworkStandIn;
 
 import java.util.Locale;
 
@@ -34,7 +30,8 @@ import platform.util.NetworkUtils;
 /**
  * Loads one ad from one network and answers the callback once: feed kinds as a NativeAdWrapper
  * over the network's ad, stream as a NativeAdOwner (TT only), full-screen video as an
- * AdWrapperBase, interstitial and reward video as their wrappers and splash as a SplashAdWrapper;
+ * AdWrapperBase, interstitial and reward video as their wrappers (over the network's full-screen
+ * ad) and splash as a SplashAdWrapper;
  * or onResult with the network's failure code (-1 for an unknown network, 40004 for a kind the
  * network does not serve).
  * The request names the ad type and code id as adType / adId (placement loads), or as appKey /
@@ -105,7 +102,9 @@ public class NetworkAdLoader {
     /**
      * Takes the network's answer, wraps it and hands it on.
      */
-    public class Answer implements AdNetworkStandIn.LoadListener {
+    public class Answer implements TTAdNative.LoadListener, NativeExpressAD.LoadListener,
+            BaiduNativeManager.LoadListener, KsLoadManager.LoadListener, LXNative.LoadListener,
+            GMUnifiedNativeAd.LoadListener {
 
         public final AdRequestParams request;
         public final String type;
@@ -133,8 +132,8 @@ public class NetworkAdLoader {
             if (request.bidding || sdk == 100) {
                 data.cpm = ecpm / 100;
             }
-            if (ad instanceof GMAdEcpmInfo) {
-                data.platform = ((GMAdEcpmInfo) ad).getAdNetworkPlatformName();
+            if (ad instanceof GMFullScreenAd) {
+                data.platform = ((GMFullScreenAd) ad).getShowEcpm().getAdNetworkPlatformName();
             }
             data.placementId = request.placementId;
             data.eventId = request.appName != null ? request.appName : request.requestId;
@@ -175,13 +174,12 @@ public class NetworkAdLoader {
                 case "stream":
                     return ad instanceof TTNativeAd ? new NativeAdOwner((TTNativeAd) ad) : null;
                 case "full_screen_video_ad":
-                    boolean video = ad instanceof TTFullScreenVideoAd || ad instanceof KsFullScreenVideoAd;
-                    return new AdWrapperBase(video ? ad : null);
+                    return new AdWrapperBase(ad);
                 case "interstitial":
                 case "full_screen_interstitial":
-                    return new InterstitialAdWrapper();
+                    return new InterstitialAdWrapper(ad);
                 case "reward_video":
-                    return new RewardVideoAdWrapper();
+                    return new RewardVideoAdWrapper(ad);
                 case "splash":
                     return ad instanceof View ? new SplashAdWrapper((View) ad) : null;
                 default:

@@ -8,13 +8,18 @@ import app.listener.TabListener;
 import lib.core.ad.data.RewardVideoAd;
 
 /**
- * A reward video ad of any network. The network stand-ins play it to the end at once: the listener
- * hears onEnd (shown), onFail (reward earned), then onProgress (closed); onCancel is a click and
- * onBegin a failed show.
+ * A reward video ad of any network, over the full-screen ad that the network's load answered,
+ * which plays it: the listener hears onEnd (shown), onCancel (a click), onFail (reward earned),
+ * onFinish (video complete), onRetry (skipped), then onProgress (closed).
  */
-public class RewardVideoAdWrapper extends RewardVideoAd {
+public class RewardVideoAdWrapper extends RewardVideoAd implements FullScreenAdListener.Owner {
 
+    public final Object sdkAd;
     public TabListener listener;
+
+    public RewardVideoAdWrapper(Object sdkAd) {
+        this.sdkAd = sdkAd;
+    }
 
     @Override
     public void setListener(TabListener listener) {
@@ -23,12 +28,49 @@ public class RewardVideoAdWrapper extends RewardVideoAd {
 
     @Override
     public void showOn(Activity activity) {
+        FullScreenAdListener.show(sdkAd, activity, this);
+    }
+
+    @Override
+    public void onShow() {
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
             listener.onEnd(this);
+        }
+    }
+
+    @Override
+    public void handleClick() {
+        AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
+        if (listener != null) {
+            listener.onCancel(this);
+        }
+    }
+
+    @Override
+    public void onReward() {
+        if (listener != null) {
             listener.onFail(this);
         }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (listener != null) {
+            listener.onFinish(this);
+        }
+    }
+
+    @Override
+    public void onSkip() {
+        if (listener != null) {
+            listener.onRetry(this);
+        }
+    }
+
+    @Override
+    public void onAdClose() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
         if (listener != null) {
             listener.onProgress(this);

@@ -3,11 +3,13 @@ package ad.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -272,6 +275,9 @@ public class NativeAdRenderTest {
             }
         });
         video.showOn(activity);
+        // The network's ad stays on screen for its display time
+        assertEquals(List.of("show"), steps);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KsLoadManager.displayMs));
         assertEquals(List.of("show", "complete", "close"), steps);
         assertEquals(2300, ((KsFullScreenVideoAd) video.sdkAd).bidEcpm);
     }

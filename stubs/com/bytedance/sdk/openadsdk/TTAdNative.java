@@ -1,7 +1,7 @@
 // Stand-in for the TT (csj) ad network SDK's ad service: not the real SDK. It serves ads from
 // memory and builds each answer from the code id and ad kind asked for (through stubs/standin).
 // Tests choose the answer with the static switch: failCode (0 fills), delayMs (answer later on
-// another thread).
+// another thread), displayMs (how long a shown full-screen ad stays on screen).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -12,20 +12,30 @@ public class TTAdNative {
 
     public static int failCode = 0;
     public static long delayMs = 0;
+    public static long displayMs = 3000;
     public static boolean initialized;
+
+    /**
+     * Hears the answer to a load.
+     */
+    public interface LoadListener {
+        void onAdLoaded(Object ad, int ecpm);
+
+        void onAdFailed(int code, String message);
+    }
 
     public static void init(Context context) {
         initialized = true;
     }
 
     /**
-     * Feed kinds answer a TTNativeExpressAd, "full_screen_video_ad" a TTFullScreenVideoAd and
-     * "stream" a TTNativeAd; "splash" a view to show; other kinds answer the code id.
+     * Feed kinds answer a TTNativeExpressAd, the full-screen kinds (interstitials, full-screen and
+     * reward video) a TTFullScreenVideoAd and "stream" a TTNativeAd; "splash" a view to show; other kinds answer the code id.
      */
-    public void loadAd(Context context, String codeId, String kind, AdNetworkStandIn.LoadListener listener) {
+    public void loadAd(Context context, String codeId, String kind, LoadListener listener) {
         Object ad = AdNetworkStandIn.isFeed(kind) ? new TTNativeExpressAd(context, codeId)
-                : "full_screen_video_ad".equals(kind) ? new TTFullScreenVideoAd()
+                : AdNetworkStandIn.isFullScreen(kind) ? new TTFullScreenVideoAd(codeId, kind)
                 : "stream".equals(kind) ? new TTNativeAd(codeId) : codeId;
-        AdNetworkStandIn.answer(context, "TT", codeId, kind, ad, initialized, failCode, delayMs, 0, listener);
+        AdNetworkStandIn.answer(context, "TT", codeId, kind, ad, initialized, failCode, delayMs, 0, listener::onAdLoaded, listener::onAdFailed);
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for the TT (csj) SDK's full-screen video ad: not the real SDK. Showing it plays the
-// whole video at once: show, video complete, close.
+// Stand-in for the TT (csj) SDK's full-screen video ad, which it also serves for interstitials and
+// reward videos: not the real SDK. Showing it covers the activity with a view naming the ad and
+// calls back show at once; a click on the view is the bar click; after TTAdNative.displayMs, on the
+// main thread, the view goes: reward (reward videos), video complete, close.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+
+import standin.AdNetworkStandIn;
 
 public class TTFullScreenVideoAd {
 
@@ -16,10 +20,20 @@ public class TTFullScreenVideoAd {
         void onVideoComplete();
 
         void onSkippedVideo();
+
+        default void onRewardVerify() {
+        }
     }
 
+    public final String codeId;
+    public final String kind;
     public int interactionType = 2;
     public FullScreenVideoAdInteractionListener listener;
+
+    public TTFullScreenVideoAd(String codeId, String kind) {
+        this.codeId = codeId;
+        this.kind = kind;
+    }
 
     public int getInteractionType() {
         return interactionType;
@@ -30,8 +44,13 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        listener.onAdShow();
-        listener.onVideoComplete();
-        listener.onAdClose();
+        AdNetworkStandIn.play(activity, "TT " + kind + " " + codeId, TTAdNative.displayMs, listener::onAdShow,
+                listener::onAdVideoBarClick, () -> {
+                    if ("reward_video".equals(kind)) {
+                        listener.onRewardVerify();
+                    }
+                    listener.onVideoComplete();
+                    listener.onAdClose();
+                });
     }
 }

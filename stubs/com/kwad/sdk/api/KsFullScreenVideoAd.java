@@ -1,8 +1,13 @@
-// Stand-in for the Kuaishou (KS) SDK's full-screen video ad: not the real SDK. Showing it plays the
-// whole video at once: start, end, page dismissed. bidEcpm keeps the price the app reports.
+// Stand-in for the Kuaishou (KS) SDK's full-screen video ad, which it also serves for interstitials
+// and reward videos: not the real SDK. Showing it covers the activity with a view naming the ad and
+// calls back play start at once; a click on the view is the click; after KsLoadManager.displayMs,
+// on the main thread, the view goes: reward (reward videos), play end, page dismissed. bidEcpm
+// keeps the price the app reports.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+
+import standin.AdNetworkStandIn;
 
 public class KsFullScreenVideoAd {
 
@@ -18,10 +23,20 @@ public class KsFullScreenVideoAd {
         void onVideoPlayStart();
 
         void onSkippedVideo();
+
+        default void onRewardVerify() {
+        }
     }
 
+    public final String posId;
+    public final String kind;
     public int bidEcpm;
     public FullScreenVideoAdInteractionListener listener;
+
+    public KsFullScreenVideoAd(String posId, String kind) {
+        this.posId = posId;
+        this.kind = kind;
+    }
 
     public void setBidEcpm(int ecpm) {
         bidEcpm = ecpm;
@@ -32,8 +47,13 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        listener.onVideoPlayStart();
-        listener.onVideoPlayEnd();
-        listener.onPageDismiss();
+        AdNetworkStandIn.play(activity, "KS " + kind + " " + posId, KsLoadManager.displayMs, listener::onVideoPlayStart,
+                listener::onAdClicked, () -> {
+                    if ("reward_video".equals(kind)) {
+                        listener.onRewardVerify();
+                    }
+                    listener.onVideoPlayEnd();
+                    listener.onPageDismiss();
+                });
     }
 }

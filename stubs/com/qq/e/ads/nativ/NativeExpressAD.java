@@ -1,7 +1,7 @@
 // Stand-in for the GDT (Tencent) ad SDK's ad service: not the real SDK. It serves ads from memory
 // and builds each answer from the code id and ad kind asked for (through stubs/standin). Tests
 // choose the answer with the static switch: failCode (0 fills), delayMs (answer later on another
-// thread), ecpm (the bid).
+// thread), displayMs (how long a shown full-screen ad stays on screen), ecpm (the bid).
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -12,18 +12,30 @@ public class NativeExpressAD {
 
     public static int failCode = 0;
     public static long delayMs = 0;
+    public static long displayMs = 3000;
     public static int ecpm = 0;
     public static boolean initialized;
+
+    /**
+     * Hears the answer to a load.
+     */
+    public interface LoadListener {
+        void onAdLoaded(Object ad, int ecpm);
+
+        void onAdFailed(int code, String message);
+    }
 
     public static void init(Context context) {
         initialized = true;
     }
 
     /**
-     * Feed kinds answer a NativeExpressADView; "splash" a view to show; other kinds answer the code id.
+     * Feed kinds answer a NativeExpressADView, the full-screen kinds a FullScreenExpressAD;
+     * "splash" a view to show; other kinds answer the code id.
      */
-    public void loadAd(Context context, String codeId, String kind, AdNetworkStandIn.LoadListener listener) {
-        Object ad = AdNetworkStandIn.isFeed(kind) ? new NativeExpressADView(context, codeId) : codeId;
-        AdNetworkStandIn.answer(context, "GDT", codeId, kind, ad, initialized, failCode, delayMs, ecpm, listener);
+    public void loadAd(Context context, String codeId, String kind, LoadListener listener) {
+        Object ad = AdNetworkStandIn.isFeed(kind) ? new NativeExpressADView(context, codeId)
+                : AdNetworkStandIn.isFullScreen(kind) ? new FullScreenExpressAD(codeId, kind) : codeId;
+        AdNetworkStandIn.answer(context, "GDT", codeId, kind, ad, initialized, failCode, delayMs, ecpm, listener::onAdLoaded, listener::onAdFailed);
     }
 }

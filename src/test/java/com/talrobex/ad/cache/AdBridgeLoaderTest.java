@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -155,7 +156,7 @@ public class AdBridgeLoaderTest {
         return loader;
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
             assertTrue(System.currentTimeMillis() < end);
@@ -164,8 +165,16 @@ public class AdBridgeLoaderTest {
         }
     }
 
+    /**
+     * Waits until the app start's config fetch (no server answers here) has been handled, so that
+     * the configs a test parses after it stay.
+     */
+    public static void startConfigsHandled() throws Exception {
+        waitFor(() -> ShadowLog.getLogsForTag("ad_cache").stream().anyMatch(l -> "loadAdAdvance() try".equals(l.msg)));
+    }
+
     @Test
-    public void pageLoadsAndShowsTheFeedOfItsPositionAndReleasesItOnDestroy() throws Exception {
+    public void pageShowsTheFeedOfItsPositionReplacesItOnAClickAndReleasesItOnDestroy() throws Exception {
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class);
         FragmentActivity activity = page.get();
         FrameLayout container = new FrameLayout(activity);
@@ -186,10 +195,16 @@ public class AdBridgeLoaderTest {
         assertEquals("KS ad ks1", ((TextView) ((FrameLayout) ad.getAdView()).getChildAt(0)).getText().toString());
         assertFalse(loader.canLoad);
 
+        // A click on the feed ad closes it and puts another ad of the position in its place
+        ((FrameLayout) ad.getAdView()).getChildAt(0).performClick();
+        waitFor(() -> loader.currentAd != ad && container.getChildCount() == 1);
+        NativeAdWrapper next = (NativeAdWrapper) loader.currentAd;
+        assertSame(next.getAdView(), container.getChildAt(0));
+
         page.pause().stop().destroy();
         assertTrue(loader.destroyed);
         assertNull(loader.currentAd);
-        assertTrue(ad.destroyed);
+        assertTrue(next.destroyed);
     }
 
     @Test
@@ -277,7 +292,7 @@ public class AdBridgeLoaderTest {
     @Test
     public void relatedAdsFollowTheirSwitchesAndAreMarked() throws Exception {
         AdBridgeLoader loader = loader();
-        InterstitialAdWrapper shown = new InterstitialAdWrapper();
+        InterstitialAdWrapper shown = new InterstitialAdWrapper(null);
         shown.adType = "interstitial";
         shown.sdk = 2;
         AdData related = new AdData();
@@ -310,7 +325,7 @@ public class AdBridgeLoaderTest {
 
         AdData reward = new AdData();
         cache.cacheAd("e", reward, "reward_video");
-        loader.loadRelatedAd(new RewardVideoAdWrapper());
+        loader.loadRelatedAd(new RewardVideoAdWrapper(null));
         waitFor(() -> result.second == reward);
         assertEquals(4, reward.displayState);
         assertNull(landscape.pendingAd);

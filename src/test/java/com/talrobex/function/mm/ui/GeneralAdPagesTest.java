@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.assjgj.clean.R;
-import com.wifi.free.business.ad.AdFlowsTest;
+import com.kwad.sdk.api.KsLoadManager;
+import com.talrobex.ad.cache.AdBridgeLoaderTest;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.cache.config.AdCacheManager;
 import k.o.a.c.ad.AdOverlayView;
 import k.o.a.c.ad.GeneralAdManager;
-import lib.core.function.ad.callback.PostAdListener;
-import lib.core.function.ad.callback.PostSecondAdListener;
 import lib.core.function.ad.trigger.TriggerConfig;
 import lib.ui.widget.pop.ad.LdsPopAdHelper;
 import lib.ui.widget.pop.ad.SafetyAnimViews;
@@ -44,10 +45,11 @@ import lib.ui.widget.pop.ad.SafetyAnimViews;
 public class GeneralAdPagesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // The pages' clock starts near zero under Robolectric; move past the post page cooldown
         BaseGeneralPostActivity.lastCreateTime = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AdBridgeLoaderTest.startConfigsHandled();
         ShadowLog.clear();
         // The device's battery state, which the pop page reads for its low-power hint
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -94,19 +96,26 @@ public class GeneralAdPagesTest {
     }
 
     @Test
-    public void secondAdShowsWhenTheFirstClosesAndItsCloseEndsThePostPage() {
-        // Created only, so no load starts; the ads come as the page's loader hands them over
+    public void postPageShowsItsAdThenTheRelatedSecondAdThenCloses() throws Exception {
+        AdCacheManager manager = AdCacheManager.AdCacheManagerHolder.instance;
+        manager.parseAdPosConfig(new JSONObject("{\"general_post_ad\":{\"type_list\":[{\"type\":\"full_screen_interstitial\",\"percent\":1}]}}"));
+        manager.parseAdTypeConfig(new JSONObject("{\"full_screen_interstitial\":[[{\"sdk\":4,\"id\":\"ks_post\",\"cpm\":30}]]}"));
+        manager.loadExtraConfig(new JSONObject("{\"portrait_related_switch\":1}"), false);
+        // Opened over a second after the app's install (wall-clock time), past the position's shielding time
+        Thread.sleep(1100);
         BaseGeneralPostActivity post = Robolectric.buildActivity(BaseGeneralPostActivity.class,
-                intent(BaseGeneralPostActivity.class, "home_key", 0)).create().get();
-        AdFlowsTest.Interstitial second = new AdFlowsTest.Interstitial();
-        new PostSecondAdListener(post).onComplete(second);
-        PostAdListener first = new PostAdListener(post);
-        first.onAdShow(null);
-        first.onAdClose(null);
-        assertSame(post, second.shownOn);
+                intent(BaseGeneralPostActivity.class, "home_key", 0)).setup().get();
+        // The page loads a second after it opens; its first ad is on screen while the related second one loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AdBridgeLoaderTest.waitFor(() -> post.adShowed && post.currentAd != null);
+        ViewGroup content = post.findViewById(android.R.id.content);
+        assertEquals("KS full_screen_interstitial ks_post", ((TextView) content.getChildAt(1)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KsLoadManager.displayMs));
+        assertEquals(2, content.getChildCount());
         assertFalse(post.isFinishing());
-        second.listener.onOpen(second);
-        second.listener.onClose(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KsLoadManager.displayMs));
+        assertEquals(1, content.getChildCount());
         assertTrue(post.isFinishing());
     }
 

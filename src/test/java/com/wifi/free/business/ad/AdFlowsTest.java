@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.talrobex.ad.cache.AdBridgeLoaderTest;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import ad.cache.config.AdItem;
+import ad.cache.config.AdCacheManager;
 import ad.popup.util.AdHelper;
 import app.listener.MenuListener;
 import app.listener.StateListener;
 import app.listener.TabListener;
-import app.listener.ViewListener;
 import k.o.a.c.ad.GeneralAdManager;
 import k.o.a.c.ad.SecondAdLoadCallback;
 import lib.core.ad.data.FullScreenVideoAd;
@@ -142,21 +144,15 @@ public class AdFlowsTest {
     }
 
     @Test
-    public void adTestPageShowsTheLoadedSplashInItsContainer() {
+    public void adTestPageShowsTheLoadedSplashInItsContainer() throws Exception {
+        AdBridgeLoaderTest.startConfigsHandled();
+        AdCacheManager manager = AdCacheManager.AdCacheManagerHolder.instance;
+        manager.parseAdTypeConfig(new JSONObject("{\"splash\":[[{\"sdk\":4,\"id\":\"ks_splash\",\"cpm\":3}]]}"));
+        // Opened over a second after the app's install (wall-clock time), past the position's shielding time
+        Thread.sleep(1100);
         WIfiAdTestActivity page = Robolectric.buildActivity(WIfiAdTestActivity.class).setup().get();
         assertEquals("app_start_splash", page.loader.placementId);
-        ViewGroup[] shownIn = new ViewGroup[1];
-        AdItem splash = new AdItem() {
-            @Override
-            public void setListener(ViewListener listener) {
-            }
-
-            @Override
-            public void show(Activity activity, ViewGroup container) {
-                shownIn[0] = container;
-            }
-        };
-        page.loader.loadCallback.onComplete(splash);
-        assertSame(page.container, shownIn[0]);
+        AdBridgeLoaderTest.waitFor(() -> page.container.getChildCount() == 1);
+        assertEquals("KS splash ks_splash", ((TextView) page.container.getChildAt(0)).getText().toString());
     }
 }

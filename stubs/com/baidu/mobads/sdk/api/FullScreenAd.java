@@ -1,0 +1,48 @@
+// Stand-in for the Baidu SDK's full-screen ad (interstitials, full-screen and reward videos):
+// not the real SDK. Showing it covers the activity with a view naming the ad and calls back show
+// at once; a click on the view is the click; after BaiduNativeManager.displayMs, on the main
+// thread, the view goes: reward (reward videos), video complete, close.
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+
+import standin.AdNetworkStandIn;
+
+public class FullScreenAd {
+
+    public interface FullScreenListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onRewardVerify();
+
+        void onVideoComplete();
+
+        void onAdClose();
+    }
+
+    public final String codeId;
+    public final String kind;
+    public FullScreenListener listener;
+
+    public FullScreenAd(String codeId, String kind) {
+        this.codeId = codeId;
+        this.kind = kind;
+    }
+
+    public void setFullScreenListener(FullScreenListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        AdNetworkStandIn.play(activity, "Baidu " + kind + " " + codeId, BaiduNativeManager.displayMs, listener::onAdShow,
+                listener::onAdClicked, () -> {
+                    if ("reward_video".equals(kind)) {
+                        listener.onRewardVerify();
+                    }
+                    listener.onVideoComplete();
+                    listener.onAdClose();
+                });
+    }
+}

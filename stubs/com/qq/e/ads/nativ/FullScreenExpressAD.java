@@ -1,0 +1,48 @@
+// Stand-in for the GDT (Tencent) SDK's full-screen ad (interstitials, full-screen and reward
+// videos): not the real SDK. Showing it covers the activity with a view naming the ad and calls
+// back show at once; a click on the view is the click; after NativeExpressAD.displayMs, on the
+// main thread, the view goes: reward (reward videos), video complete, close.
+package com.qq.e.ads.nativ;
+
+import android.app.Activity;
+
+import standin.AdNetworkStandIn;
+
+public class FullScreenExpressAD {
+
+    public interface FullScreenListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onRewardVerify();
+
+        void onVideoComplete();
+
+        void onAdClose();
+    }
+
+    public final String codeId;
+    public final String kind;
+    public FullScreenListener listener;
+
+    public FullScreenExpressAD(String codeId, String kind) {
+        this.codeId = codeId;
+        this.kind = kind;
+    }
+
+    public void setFullScreenListener(FullScreenListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        AdNetworkStandIn.play(activity, "GDT " + kind + " " + codeId, NativeExpressAD.displayMs, listener::onAdShow,
+                listener::onAdClicked, () -> {
+                    if ("reward_video".equals(kind)) {
+                        listener.onRewardVerify();
+                    }
+                    listener.onVideoComplete();
+                    listener.onAdClose();
+                });
+    }
+}
