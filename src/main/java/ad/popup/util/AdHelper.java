@@ -298,8 +298,8 @@ public class AdHelper {
     }
 
     /**
-     * Null when the service cannot be reached. In the work process the holder is read under its
-     * own lock to see a consistent value.
+     * Null when the service cannot be reached. In the work process the battery is read now and
+     * kept in the holder under its own lock.
      */
     public static BatteryInfo getBatteryInfo() {
         if (!isWorkProcess()) {
@@ -327,7 +327,7 @@ public class AdHelper {
             BatteryStateHolder holder = BatteryStateHolder.getInstance();
             BatteryInfo batteryInfo;
             synchronized (holder) {
-                batteryInfo = holder.batteryInfo;
+                batteryInfo = holder.batteryInfo = readBatteryInfo();
             }
             return batteryInfo;
         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.IInterface;
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.Xml;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -32,7 +35,8 @@ import java.util.List;
 import java.util.Scanner;
 
 import app.main.battery.base.core.ServiceHub;
-import app.main.battery.pctrl.batterystate.IBatteryState;
+import app.main.battery.pctrl.model.PowerRecord;
+import app.main.battery.pctrl.powerstate.PowerStateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -42,6 +46,9 @@ public class AdHelperTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         ShadowLog.clear();
+        // The power record is a process-wide singleton: each test starts from an empty one
+        PowerRecord record = PowerStateManager.getInstance().getRecord();
+        record.lastTime = record.activeTime = record.idleTime = 0;
     }
 
     static List<String> stats() {
@@ -100,27 +107,10 @@ public class AdHelperTest {
         assertEquals(125, other.status);
         assertTrue(other.charging);
 
-        // The in-process service answers directly, a remote one through the proxy's parcel
+        // The in-process service answers directly; an unreachable one gives null and 0
         assertEquals(125, AdHelper.getBatteryInfo().plugType);
         ServiceHub.ServiceFetcher local = ServiceHub.fetcher;
-        ServiceHub.fetcher = name -> new IBatteryState.Stub() {
-            @Override
-            public BatteryInfo getBatteryInfo() {
-                BatteryInfo info = new BatteryInfo();
-                info.level = 7;
-                info.technology = "Li-ion";
-                return info;
-            }
-
-            @Override
-            public IInterface queryLocalInterface(String descriptor) {
-                return null;
-            }
-        };
         try {
-            BatteryInfo remote = AdHelper.getBatteryInfo();
-            assertEquals(7, remote.level);
-            assertEquals("Li-ion", remote.technology);
             ServiceHub.fetcher = name -> null;
             assertEquals(null, AdHelper.getBatteryInfo());
             assertEquals(0, AdHelper.getPowerTotal());
@@ -129,14 +119,42 @@ public class AdHelperTest {
         }
     }
 
-    @Test
-    public void powerStateCountsActiveAndIdleTime() {
+    static void reportAndCheckPowerAndBattery(Context context) {
         AdHelper.reportPowerState(1000);
         AdHelper.reportPowerState(31000);
         AdHelper.reportPowerState(200000);
         assertEquals(200000, AdHelper.getPowerStateTime());
         assertEquals(30000, AdHelper.getPowerStateValue());
         assertEquals(199000, AdHelper.getPowerTotal());
+        for (int level : new int[] {42, 41}) {
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level));
+            assertEquals(level, AdHelper.getBatteryInfo().level);
+        }
+    }
+
+    @Test
+    public void outsideTheWorkProcessTheStateComesThroughTheProxies() {
+        // Services of another process: binders with no local interface, reached only by transact
+        ServiceHub.ServiceFetcher local = ServiceHub.fetcher;
+        ServiceHub.fetcher = name -> new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return local.getService(name).transact(code, data, reply, flags);
+            }
+        };
+        try {
+            assertFalse(AdHelper.isWorkProcess());
+            reportAndCheckPowerAndBattery(context);
+        } finally {
+            ServiceHub.fetcher = local;
+        }
+    }
+
+    @Test
+    public void insideTheWorkProcessTheStateIsReadDirectly() {
+        ShadowApplication.setProcessName(context.getPackageName() + ":work");
+        assertTrue(AdHelper.isWorkProcess());
+        reportAndCheckPowerAndBattery(context);
     }
 
     @Test

@@ -9,7 +9,15 @@ import app.main.battery.pctrl.model.PowerRecord;
 public class PowerStateManager {
     private static final PowerStateManager INSTANCE = new PowerStateManager();
 
-    public final PowerRecord record = new PowerRecord();
+    // However the record is updated, by the service or directly in this process, the state follows
+    public final PowerRecord record = new PowerRecord() {
+        @Override
+        public synchronized void update(long time) {
+            super.update(time);
+            stateTime = time;
+            stateValue = activeTime;
+        }
+    };
     public long stateTime;
     public long stateValue;
 
@@ -17,8 +25,6 @@ public class PowerStateManager {
         @Override
         public synchronized void report(long time) {
             record.update(time);
-            stateTime = time;
-            stateValue = record.activeTime;
         }
 
         @Override
