@@ -73,6 +73,11 @@ public class NetworkAdLoader {
     }
 
     private void load(AdRequestParams request, ValueCallback callback) {
+        // A network that the cpm limits shielded (NetworkCpmManager.shieldSdk) fails every load.
+        if (shield.state.AdShieldState.Holder.INSTANCE.shieldedIds.containsKey(sdk)) {
+            callback.onResult(-1, "sdk " + sdk + " is shielded");
+            return;
+        }
         String type = request.adType != null ? request.adType : request.appKey;
         String id = request.adId != null ? request.adId : request.appId;
         Context context = request.getContext() != null ? request.getContext() : NetworkUtils.context;

@@ -46,6 +46,19 @@ public class NetworkCpmManager {
     }
 
     /**
+     * Run at the start: the networks whose flags shieldSdk saved are shielded again.
+     */
+    public void restoreShield() {
+        shieldedSdkFlags = SharedPrefs.getInt("sp_shield_sdks", 0, SHARED_PREF_NAME);
+        // The entries' flags: 4096 for id 1 (TT), 256 for 2 (GDT), 16 for 3 (Baidu), 1 for 4 (KS).
+        for (int id = 1; id <= 4; id++) {
+            if ((shieldedSdkFlags & 1 << (16 - 4 * id)) != 0) {
+                AdShield.getInstance().shieldState.shieldedIds.put(id, id);
+            }
+        }
+    }
+
+    /**
      * One network's limits and running counters. Counters load from preferences when the entry is
      * built, and the caller writes them back.
      */

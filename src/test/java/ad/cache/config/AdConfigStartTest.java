@@ -11,9 +11,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.Map;
 
+import ad.cache.loader.AdCacheHelper;
 import ad.cache.provider.AdConfigProvider;
 import app.ad.cpm.NetworkCpmManager;
 import app.sdk.core.config.price.BiddingPriceConfig;
@@ -42,11 +45,11 @@ public class AdConfigStartTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("ad.config.url", url);
         seed(url, "adPosConfig", "{\"wifi_test_pos\":{\"shielding_time\":0,\"type_list\":[{\"type\":\"feed\",\"percent\":1}]}}");
-        seed(url, "adTypeConfig", "{\"feed\":[[{\"sdk\":1,\"id\":\"tt_feed\",\"cpm\":\"50\"}]],\"extras\":{\"feed\":3}}");
+        seed(url, "adTypeConfig", "{\"feed\":[[{\"sdk\":3,\"id\":\"bd_feed\",\"cpm\":\"600\"}],[{\"sdk\":1,\"id\":\"tt_feed\",\"cpm\":\"50\"}]],\"extras\":{\"feed\":3}}");
         seed(url, "adExtraConfig", "{\"cache_ad_times\":3,\"cpm_once\":500,\"no_match_user_cpm_limit\":{\"bd\":0.5}}");
         seed(url, "goldAdTypeConfig", "{\"extras\":{\"threshold\":2,\"feed\":9}}");
-        seed(url, "biddingAdConfig", "{\"wifi_test_pos\":{\"trigger_price\":300,\"placements\":[{\"sdk\":4,\"id\":\"ks_bid\"}]}}");
-        seed(url, "appIdConfig", "{\"first_app_id\":\"tt_app\"}");
+        seed(url, "biddingAdConfig", "{\"wifi_test_pos\":{\"trigger_price\":300,\"placements\":[]}}");
+        seed(url, "appIdConfig", "{\"first_app_id\":\"tt_app\",\"third_app_id\":\"bd_app\"}");
         AdConfigProvider.Holder.INSTANCE.privacyAgreed = true;
     }
 
@@ -78,7 +81,7 @@ public class AdConfigStartTest {
         awaitBudget(2);
         AdCacheManager manager = AdCacheManager.AdCacheManagerHolder.instance;
         assertEquals("feed", manager.getAdInfo("wifi_test_pos").pickAdType().getType());
-        assertEquals("tt_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
+        assertEquals("bd_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
         manager.showCountMap.clear();
         assertEquals(9, manager.getAdLimit("feed"));
         assertEquals(300, BiddingPriceConfig.INSTANCE.getTriggerPrice("wifi_test_pos"));
@@ -96,25 +99,36 @@ public class AdConfigStartTest {
         awaitBudget(1);
         assertEquals("", AppIdManager.firstAppId);
         assertEquals("feed", manager.getAdInfo("wifi_test_pos").pickAdType().getType());
-        assertEquals("tt_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
+        assertEquals("bd_feed", manager.adTypeMap.get("feed").get(0).get(0).id);
         assertEquals(300, BiddingPriceConfig.INSTANCE.getTriggerPrice("wifi_test_pos"));
         System.setProperty("ad.config.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @Test
-    public void anAdShowRecordsItsCpmAndShieldsPastTheLimits() throws Exception {
+    public void anAdShowPastTheLimitsShieldsItsNetworkFromLoadsAlsoAfterARestart() throws Exception {
         awaitBudget(2);
         NetworkUtils.matchUser = false;
-        AdData ad = new AdData();
-        ad.sdk = 3;
-        ad.cpm = 600;
-        ad.statShowAction = "small_feed_bd_show";
+        AdCacheManager manager = AdCacheManager.AdCacheManagerHolder.instance;
+        Map<Integer, Integer> shielded = AdShield.getInstance().shieldState.shieldedIds;
+        // the position's Baidu group (cpm 600, past the single cpm limit of 500) serves first
+        AdData ad = AdCacheHelper.Holder.INSTANCE.fetchAdForPosition("r1", null, manager.getAdInfo("wifi_test_pos"), NetworkUtils.context, false, null, "wifi_test_pos");
+        assertEquals(3, ad.sdk);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(ad);
-        for (int i = 0; i < 600 && !AdShield.getInstance().shieldState.shieldedIds.containsKey(3); i++) {
+        for (int i = 0; i < 600 && !shielded.containsKey(3); i++) {
             Thread.sleep(50);
         }
-        assertTrue(AdShield.getInstance().shieldState.shieldedIds.containsKey(3));
-        assertEquals(Collections.singletonList(3), AdCacheManager.AdCacheManagerHolder.instance.getFilteredSdkIds());
-        AdShield.getInstance().shieldState.shieldedIds.clear();
+        assertTrue(shielded.containsKey(3));
+        assertEquals(Collections.singletonList(3), manager.getFilteredSdkIds());
+        // the next request is served by the TT group
+        ad = AdCacheHelper.Holder.INSTANCE.fetchAdForPosition("r2", null, manager.getAdInfo("wifi_test_pos"), NetworkUtils.context, false, null, "wifi_test_pos");
+        assertEquals(1, ad.sdk);
+
+        // a restart restores the shield from the stored flags
+        shielded.clear();
+        NetworkCpmManager.InstanceHolder.INSTANCE.shieldedSdkFlags = 0;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(Collections.singleton(3), shielded.keySet());
+        awaitBudget(1);
+        shielded.clear();
     }
 }

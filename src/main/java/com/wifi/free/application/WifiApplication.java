@@ -5,6 +5,7 @@ import android.app.Application;
 import com.wifi.free.R;
 
 import ad.cache.config.AdCacheManager;
+import app.ad.cpm.NetworkCpmManager;
 import app.ad.device.ConfigFlags;
 import ad.cache.provider.AdConfigProvider;
 import app.ad.bridge.AppNavigatorImpl;
@@ -16,7 +17,7 @@ import platform.util.NetworkUtils;
 
 /**
  * The app's start: context holders, activity tracking, the ad bridge and navigator, the install
- * time, then the ad configs and the startup preload.
+ * time, the networks the cpm limits shielded, then the ad configs and the startup preload.
  */
 public class WifiApplication extends Application {
 
@@ -39,6 +40,7 @@ public class WifiApplication extends Application {
         if (SharedPrefs.getLong("privacy_agreed_time", 0L) > 0L) {
             AdConfigProvider.Holder.INSTANCE.privacyAgreed = ConfigFlags.enabled = true;
         }
+        NetworkCpmManager.InstanceHolder.INSTANCE.restoreShield();
         AdCacheManager.AdCacheManagerHolder.instance.init();
     }
 
