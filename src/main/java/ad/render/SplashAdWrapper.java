@@ -33,14 +33,20 @@ public class SplashAdWrapper extends AdItem {
         container.addView(splashView);
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
-        listener.onViewBound(this, splashView);
+        if (listener != null) {
+            listener.onViewBound(this, splashView);
+        }
         splashView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(SplashAdWrapper.this);
-                listener.onViewAttached(SplashAdWrapper.this);
+                if (listener != null) {
+                    listener.onViewAttached(SplashAdWrapper.this);
+                }
                 AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(SplashAdWrapper.this);
-                listener.onViewDetached(SplashAdWrapper.this);
+                if (listener != null) {
+                    listener.onViewDetached(SplashAdWrapper.this);
+                }
             }
         });
     }

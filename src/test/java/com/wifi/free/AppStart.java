@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -19,7 +20,8 @@ import java.time.Duration;
 /**
  * The start command (README): runs the app under Robolectric, opens the activity named by
  * -Dstart.activity with the extras of -Dstart.extras ("key=text,key:int=1,key:bool=true,key:long=2"),
- * lets it run for -Dstart.seconds and prints what the screen shows.
+ * lets it run for -Dstart.seconds and prints what the screen shows. As on a device, the app has run a
+ * while before the page opens, and a page that finishes is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -41,16 +43,29 @@ public class AppStart {
             else if (type.equals("bool")) intent.putExtra(kt[0], Boolean.parseBoolean(kv[1]));
             else intent.putExtra(kt[0], kv[1]);
         }
+        // the app runs past its first second (its install time) before the page opens
+        run(15);
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        // the app's background work (config fetch, lookups) runs in real time: let both clocks move
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        Activity activity = controller.get();
+        // Android starts no page that finished in onCreate: it goes on to destroy
+        if (activity.isFinishing()) controller.destroy();
+        else controller.start().postCreate(null).resume().visible();
         for (int i = 0; i < Integer.getInteger("start.seconds", 5) * 10; i++) {
+            run(1);
+            if (activity.isFinishing() && !activity.isDestroyed()) controller.pause().stop().destroy();
+        }
+        System.out.println("== " + activity.getClass().getName() + (activity.isDestroyed() ? " (finished)" : ""));
+        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
+    }
+
+    // the app's background work (config fetch, lookups) runs in real time: let both clocks move
+    private static void run(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
     }
 
     private static void print(View view, String indent) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import ad.cache.config.AdItem;
 import ad.popup.util.AdHelper;
+import ad.render.SplashAdWrapper;
 import app.listener.MenuListener;
 import app.listener.StateListener;
 import app.listener.TabListener;
-import app.listener.ViewListener;
 import k.o.a.c.ad.GeneralAdManager;
 import k.o.a.c.ad.SecondAdLoadCallback;
 import lib.core.ad.data.FullScreenVideoAd;
@@ -145,18 +144,10 @@ public class AdFlowsTest {
     public void adTestPageShowsTheLoadedSplashInItsContainer() {
         WIfiAdTestActivity page = Robolectric.buildActivity(WIfiAdTestActivity.class).setup().get();
         assertEquals("app_start_splash", page.loader.placementId);
-        ViewGroup[] shownIn = new ViewGroup[1];
-        AdItem splash = new AdItem() {
-            @Override
-            public void setListener(ViewListener listener) {
-            }
-
-            @Override
-            public void show(Activity activity, ViewGroup container) {
-                shownIn[0] = container;
-            }
-        };
+        SplashAdWrapper splash = new SplashAdWrapper(new View(page));
+        splash.adType = "splash";
+        splash.statShowAction = "splash_ks_show";
         page.loader.loadCallback.onComplete(splash);
-        assertSame(page.container, shownIn[0]);
+        assertSame(page.container, splash.splashView.getParent());
     }
 }
