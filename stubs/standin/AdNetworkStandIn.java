@@ -3,7 +3,8 @@
 // switch when that is set; else it answers the ad the network built for the kind, or for "splash"
 // a text view naming the ad. With delayMs the answer comes later, on another thread. It also
 // makes the plain text view that stands for a rendered ad, and plays a full-screen ad: a view
-// over the activity that is shown at once and closes after the network's display time.
+// over the activity that is shown at once, ends its video halfway through the network's display
+// time and closes at its end.
 package standin;
 
 import android.app.Activity;
@@ -110,11 +111,12 @@ public class AdNetworkStandIn {
 
     /**
      * Plays a full-screen ad as the networks do: a view naming the ad covers the activity and
-     * "shown" is called at once; a click on it is "clicked"; after displayMs, on the main thread,
-     * the view goes and "ended" is called (reward, video complete, closed).
+     * "shown" is called at once; a click on it is "clicked". On the main thread, the video ends
+     * halfway through displayMs ("ended": reward, video complete), and at displayMs the user closes
+     * the ad: the view goes and "closed" is called.
      */
     public static void play(Activity activity, String text, long displayMs, Runnable shown,
-                            final Runnable clicked, final Runnable ended) {
+                            final Runnable clicked, Runnable ended, final Runnable closed) {
         final TextView view = new TextView(activity);
         view.setText(text);
         view.setOnClickListener(new View.OnClickListener() {
@@ -126,13 +128,15 @@ public class AdNetworkStandIn {
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         shown.run();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.postDelayed(ended, displayMs / 2);
+        main.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
-                ended.run();
+                closed.run();
             }
         }, displayMs);
     }

@@ -1,7 +1,8 @@
 // Stand-in for the TT (csj) SDK's full-screen video ad, which it also serves for interstitials and
 // reward videos: not the real SDK. Showing it covers the activity with a view naming the ad and
-// calls back show at once; a click on the view is the bar click; after TTAdNative.displayMs, on the
-// main thread, the view goes: reward (reward videos), video complete, close.
+// calls back show at once; a click on the view is the bar click. On the main thread, halfway
+// through TTAdNative.displayMs the video ends (reward for reward videos, video complete), and at
+// its end the view goes (close).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -50,7 +51,6 @@ public class TTFullScreenVideoAd {
                         listener.onRewardVerify();
                     }
                     listener.onVideoComplete();
-                    listener.onAdClose();
-                });
+                }, listener::onAdClose);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Kuaishou (KS) SDK's full-screen video ad, which it also serves for interstitials
-// and reward videos: not the real SDK. Showing it covers the activity with a view naming the ad and
-// calls back play start at once; a click on the view is the click; after KsLoadManager.displayMs,
-// on the main thread, the view goes: reward (reward videos), play end, page dismissed. bidEcpm
-// keeps the price the app reports.
+// Stand-in for the Kuaishou (KS) SDK's full-screen video ad, which it also serves for
+// interstitials and reward videos: not the real SDK. Showing it covers the activity with a view
+// naming the ad and calls back play start at once; a click on the view is the click. On the main
+// thread, halfway through KsLoadManager.displayMs the video ends (reward for reward videos, play
+// end), and at its end the view goes (page dismissed). bidEcpm keeps the price the app reports.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -53,7 +53,6 @@ public class KsFullScreenVideoAd {
                         listener.onRewardVerify();
                     }
                     listener.onVideoPlayEnd();
-                    listener.onPageDismiss();
-                });
+                }, listener::onPageDismiss);
     }
 }

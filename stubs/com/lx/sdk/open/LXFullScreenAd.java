@@ -1,7 +1,7 @@
-// Stand-in for the LX SDK's full-screen ad (interstitials, full-screen and reward videos): not
-// the real SDK. Showing it covers the activity with a view naming the ad and calls back show at
-// once; a click on the view is the click; after LXNative.displayMs, on the main thread, the view
-// goes: reward (reward videos), video complete, close.
+// Stand-in for the LX SDK's full-screen ad (interstitials, full-screen and reward videos): not the
+// real SDK. Showing it covers the activity with a view naming the ad and calls back show at once;
+// a click on the view is the click. On the main thread, halfway through LXNative.displayMs the
+// video ends (reward for reward videos, video complete), and at its end the view goes (close).
 package com.lx.sdk.open;
 
 import android.app.Activity;
@@ -42,7 +42,6 @@ public class LXFullScreenAd {
                         listener.onRewardVerify();
                     }
                     listener.onVideoComplete();
-                    listener.onAdClose();
-                });
+                }, listener::onAdClose);
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the Baidu SDK's full-screen ad (interstitials, full-screen and reward videos):
-// not the real SDK. Showing it covers the activity with a view naming the ad and calls back show
-// at once; a click on the view is the click; after BaiduNativeManager.displayMs, on the main
-// thread, the view goes: reward (reward videos), video complete, close.
+// Stand-in for the Baidu SDK's full-screen ad (interstitials, full-screen and reward videos): not
+// the real SDK. Showing it covers the activity with a view naming the ad and calls back show at
+// once; a click on the view is the click. On the main thread, halfway through
+// BaiduNativeManager.displayMs the video ends (reward for reward videos, video complete), and at
+// its end the view goes (close).
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -42,7 +43,6 @@ public class FullScreenAd {
                         listener.onRewardVerify();
                     }
                     listener.onVideoComplete();
-                    listener.onAdClose();
-                });
+                }, listener::onAdClose);
     }
 }

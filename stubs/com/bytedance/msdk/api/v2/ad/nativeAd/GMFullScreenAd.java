@@ -1,8 +1,8 @@
 // Stand-in for the GroMore mediation SDK's full-screen ad (interstitials, full-screen and reward
-// videos): not the real SDK. Showing it covers the activity with a view naming the ad and calls back
-// show at once; a click on the view is the click; after GMUnifiedNativeAd.displayMs, on the main
-// thread, the view goes: reward (reward videos), video complete, close. It names the network that
-// served it and its price.
+// videos): not the real SDK. Showing it covers the activity with a view naming the ad and calls
+// back show at once; a click on the view is the click. On the main thread, halfway through
+// GMUnifiedNativeAd.displayMs the video ends (reward for reward videos, video complete), and at
+// its end the view goes (close). It names the network that served it and its price.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
@@ -51,7 +51,6 @@ public class GMFullScreenAd {
                         listener.onRewardVerify();
                     }
                     listener.onVideoComplete();
-                    listener.onAdClose();
-                });
+                }, listener::onAdClose);
     }
 }
