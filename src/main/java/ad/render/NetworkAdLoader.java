@@ -31,9 +31,8 @@ import platform.util.NetworkUtils;
  * Loads one ad from one network and answers the callback once: feed kinds as a NativeAdWrapper
  * over the network's ad, stream as a NativeAdOwner (TT only), full-screen video as an
  * AdWrapperBase, interstitial and reward video as their wrappers (over the network's full-screen
- * ad) and splash as a SplashAdWrapper;
- * or onResult with the network's failure code (-1 for an unknown network, 40004 for a kind the
- * network does not serve).
+ * ad) and splash as a SplashAdWrapper; or onResult with the network's failure code (-1 for an
+ * unknown network or one the cpm limits shielded, 40004 for a kind the network does not serve).
  * The request names the ad type and code id as adType / adId (placement loads), or as appKey /
  * appId (waterfall loads).
  */
