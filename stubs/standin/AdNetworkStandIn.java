@@ -112,13 +112,14 @@ public class AdNetworkStandIn {
     /**
      * Plays a full-screen ad as the networks do: a view naming the ad covers the activity and
      * "shown" is called at once; a click on it is "clicked". On the main thread, the video ends
-     * halfway through displayMs ("ended": reward, video complete), and at displayMs the user closes
-     * the ad: the view goes and "closed" is called.
+     * halfway through displayMs ("reward" for a reward video, then "complete"), and at displayMs
+     * the user closes the ad: the view goes and "closed" is called.
      */
-    public static void play(Activity activity, String text, long displayMs, Runnable shown,
-                            final Runnable clicked, Runnable ended, final Runnable closed) {
+    public static void play(Activity activity, String network, String id, final String kind, long displayMs,
+                            Runnable shown, final Runnable clicked, final Runnable reward,
+                            final Runnable complete, final Runnable closed) {
         final TextView view = new TextView(activity);
-        view.setText(text);
+        view.setText(network + " " + kind + " " + id);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +130,15 @@ public class AdNetworkStandIn {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         shown.run();
         Handler main = new Handler(Looper.getMainLooper());
-        main.postDelayed(ended, displayMs / 2);
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if ("reward_video".equals(kind)) {
+                    reward.run();
+                }
+                complete.run();
+            }
+        }, displayMs / 2);
         main.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -45,12 +45,8 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        AdNetworkStandIn.play(activity, "TT " + kind + " " + codeId, TTAdNative.displayMs, listener::onAdShow,
-                listener::onAdVideoBarClick, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoComplete();
-                }, listener::onAdClose);
+        AdNetworkStandIn.play(activity, "TT", codeId, kind, TTAdNative.displayMs,
+                listener::onAdShow, listener::onAdVideoBarClick, listener::onRewardVerify,
+                listener::onVideoComplete, listener::onAdClose);
     }
 }

@@ -47,12 +47,8 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        AdNetworkStandIn.play(activity, "KS " + kind + " " + posId, KsLoadManager.displayMs, listener::onVideoPlayStart,
-                listener::onAdClicked, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoPlayEnd();
-                }, listener::onPageDismiss);
+        AdNetworkStandIn.play(activity, "KS", posId, kind, KsLoadManager.displayMs,
+                listener::onVideoPlayStart, listener::onAdClicked, listener::onRewardVerify,
+                listener::onVideoPlayEnd, listener::onPageDismiss);
     }
 }

@@ -36,12 +36,8 @@ public class LXFullScreenAd {
     }
 
     public void show(Activity activity) {
-        AdNetworkStandIn.play(activity, "LX " + kind + " " + codeId, LXNative.displayMs, listener::onAdShow,
-                listener::onAdClicked, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoComplete();
-                }, listener::onAdClose);
+        AdNetworkStandIn.play(activity, "LX", codeId, kind, LXNative.displayMs,
+                listener::onAdShow, listener::onAdClicked, listener::onRewardVerify,
+                listener::onVideoComplete, listener::onAdClose);
     }
 }

@@ -37,12 +37,8 @@ public class FullScreenAd {
     }
 
     public void show(Activity activity) {
-        AdNetworkStandIn.play(activity, "Baidu " + kind + " " + codeId, BaiduNativeManager.displayMs, listener::onAdShow,
-                listener::onAdClicked, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoComplete();
-                }, listener::onAdClose);
+        AdNetworkStandIn.play(activity, "Baidu", codeId, kind, BaiduNativeManager.displayMs,
+                listener::onAdShow, listener::onAdClicked, listener::onRewardVerify,
+                listener::onVideoComplete, listener::onAdClose);
     }
 }

@@ -37,12 +37,8 @@ public class FullScreenExpressAD {
     }
 
     public void show(Activity activity) {
-        AdNetworkStandIn.play(activity, "GDT " + kind + " " + codeId, NativeExpressAD.displayMs, listener::onAdShow,
-                listener::onAdClicked, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoComplete();
-                }, listener::onAdClose);
+        AdNetworkStandIn.play(activity, "GDT", codeId, kind, NativeExpressAD.displayMs,
+                listener::onAdShow, listener::onAdClicked, listener::onRewardVerify,
+                listener::onVideoComplete, listener::onAdClose);
     }
 }

@@ -45,12 +45,8 @@ public class GMFullScreenAd {
     }
 
     public void show(Activity activity) {
-        AdNetworkStandIn.play(activity, "GroMore " + kind + " " + codeId, GMUnifiedNativeAd.displayMs, listener::onAdShow,
-                listener::onAdClicked, () -> {
-                    if ("reward_video".equals(kind)) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onVideoComplete();
-                }, listener::onAdClose);
+        AdNetworkStandIn.play(activity, "GroMore", codeId, kind, GMUnifiedNativeAd.displayMs,
+                listener::onAdShow, listener::onAdClicked, listener::onRewardVerify,
+                listener::onVideoComplete, listener::onAdClose);
     }
 }
