@@ -26,6 +26,7 @@ import app.listener.ValueCallback;
 import app.sdk.ad.config.AdRequestParams;
 import app.sdk.core.util.AdTypeNames;
 import platform.util.NetworkUtils;
+import shield.state.AdShieldState;
 
 /**
  * Loads one ad from one network and answers the callback once: feed kinds as a NativeAdWrapper
@@ -70,7 +71,7 @@ public class NetworkAdLoader {
 
     private void load(AdRequestParams request, ValueCallback callback) {
         // A network that the cpm limits shielded (NetworkCpmManager.shieldSdk) fails every load.
-        if (shield.state.AdShieldState.Holder.INSTANCE.shieldedIds.containsKey(sdk)) {
+        if (AdShieldState.Holder.INSTANCE.shieldedIds.containsKey(sdk)) {
             callback.onResult(-1, "sdk " + sdk + " is shielded");
             return;
         }
