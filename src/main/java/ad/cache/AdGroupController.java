@@ -367,9 +367,16 @@ public class AdGroupController {
             this.controller = controller;
         }
 
+        /**
+         * Compares now when no bid came, a bid beats the group being loaded or the groups are
+         * done; other bids below the trigger price wait for the max wait (TimeoutConsumer2).
+         */
         public void onBiddingFinished() {
-            if (controller.waitingBidding) {
-                controller.compareBids();
+            synchronized (controller) {
+                AdData bid = best(controller.biddingAds);
+                if (controller.waitingBidding && (bid == null || bid.cpm > controller.currentGroupCpm || controller.tiersDone)) {
+                    controller.compareBids();
+                }
             }
         }
     }

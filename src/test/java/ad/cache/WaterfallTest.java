@@ -262,6 +262,20 @@ public class WaterfallTest {
     }
 
     @Test
+    public void bidsBelowTheTriggerPriceLoseToAPricierGroupAdThatComesAfterThem() throws Exception {
+        groups(new int[][]{{1, 300}});
+        bidding("{\"trigger_price\":900,\"max_wait\":1500,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
+        NativeExpressAD.ecpm = 25000;
+        BaiduNativeManager.ecpm = 20000;
+        TTAdNative.delayMs = 300;
+        AdData ad = cache.fetchAdForPosition("r1", null, new AdPosConfig(TYPE), NetworkUtils.context, true, null, "pos");
+        assertEquals(1, ad.sdk);
+        assertEquals(300, ad.cpm);
+        takeCached(250);
+        takeCached(200);
+    }
+
+    @Test
     public void lowBidsWaitForTheMaxWaitAndLateBidsAreCached() throws Exception {
         groups(new int[][]{{1, 150}});
         bidding("{\"trigger_price\":500,\"max_wait\":1500,\"placements\":[{\"sdk\":2,\"id\":\"gdt\"},{\"sdk\":3,\"id\":\"bd\"}]}");
