@@ -49,11 +49,14 @@ public class GroupObserver implements Observer<Object> {
     }
 
     /**
-     * Errors are dropped, so the group finishes only through the count above.
+     * A source that threw while starting its load sends no item, so the count above never
+     * reaches the number of sources. Its error comes after every other source has answered
+     * (the errors are delayed), and finishes the group.
      */
     @Override
     public void onError(@NonNull Throwable e) {
-
+        loader.observer.onNext(new AdGroupController.FinishEvent());
+        loader.observer.onComplete();
     }
 
     @Override

@@ -131,8 +131,12 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
         emitOnce(new AdGroupController.LoadErrorEvent(code, message));
     }
 
+    /**
+     * synchronized with emitOnce, so a timeout can't come between the check of timedOut and the
+     * emit: the ad is either emitted or cached.
+     */
     @Override
-    public void onComplete(AdData data) {
+    public synchronized void onComplete(AdData data) {
         Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载成功, 超时了吗？" + timedOut);
         // id, group and cpm come from the source config and overwrite whatever the loader set.

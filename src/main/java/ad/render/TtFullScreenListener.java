@@ -28,11 +28,7 @@ public class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideo
     public void onAdVideoBarClick() {
         Logger.log("ad_log", "tt "+ owner.adType + " click");
         // 下载类广告
-        if (ad.getInteractionType() == 4) {
-            // Only interaction type 4 sets the download-click flag. Other clicks leave it as it
-            // was.
-            AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(true);
-        }
+        AdConfigProvider.Holder.INSTANCE.eventReporter.setDownloadClicked(ad.getInteractionType() == 4);
         owner.handleClick();
     }
 

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +34,7 @@ import ad.cache.loader.AdCacheHelper;
 import app.listener.ValueCallback;
 import app.sdk.ad.config.AdGroupConfig;
 import app.sdk.ad.config.AdPosConfig;
+import app.sdk.ad.config.AdTypeConfig;
 import platform.util.NetworkUtils;
 
 /**
@@ -240,6 +244,22 @@ public class WaterfallTest {
         assertTrue(late.timedOut);
         assertEquals("ev1", late.eventId);
         assertEquals(200, late.cpm);
+    }
+
+    @Test
+    public void aSourceThatThrowsWhileStartingItsLoadStillFinishesItsGroup() {
+        GroupLoader group = new GroupLoader();
+        group.sources.add(new AdTypeConfig(1, "src00"));
+        group.sources.add(new AdTypeConfig(2, "src01"));
+        TestObserver<Object> out = new TestObserver<>();
+        group.observer = out;
+        // merged as GroupLoader merges its sources, errors delayed
+        Observable.mergeArrayDelayError(Observable.just(new AdGroupController.TimeoutEvent()),
+                Observable.create(emitter -> {
+                    throw new IllegalStateException("sdk not ready");
+                })).subscribe(new GroupObserver(group));
+        out.assertComplete();
+        assertTrue(out.values().get(1) instanceof AdGroupController.FinishEvent);
     }
 
     @Test

@@ -203,10 +203,11 @@ public class AdCacheManager {
             if (cpmConfig != null && cpmConfig.matchUserCpmLimits != null) {
                 String lastSaveDate = SharedPrefs.getString("sharepref_key_for_match_user_cpm_date", "", "ad_configs_file");
                 String today = CollectionUtils.formatDate(new Date());
-                // The local tally is cleared when the saved date is not today, so counts only
+                // Both local tallies are cleared when the saved date is not today, so counts only
                 // build up within one calendar day.
                 if (!TextUtils.equals(lastSaveDate, today)) {
                     SharedPrefs.remove("sharepref_key_match_user_cpm", "ad_configs_file");
+                    SharedPrefs.remove("sharepref_key_no_match_user_cpm", "ad_configs_file");
                     SharedPrefs.putString("sharepref_key_for_match_user_cpm_date", today, "ad_configs_file");
                 }
 
@@ -250,6 +251,7 @@ public class AdCacheManager {
                 String lastSaveDate = SharedPrefs.getString("sharepref_key_for_match_user_cpm_date", "", "ad_configs_file");
                 String today = CollectionUtils.formatDate(new Date());
                 if (!TextUtils.equals(lastSaveDate, today)) {
+                    SharedPrefs.remove("sharepref_key_match_user_cpm", "ad_configs_file");
                     SharedPrefs.remove("sharepref_key_no_match_user_cpm", "ad_configs_file");
                     SharedPrefs.putString("sharepref_key_for_match_user_cpm_date", today, "ad_configs_file");
                 }

@@ -7,7 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Drops both the failure and the response of an OkHttp call.
+ * Drops the failure of an OkHttp call and closes its response unread.
  */
 public class EmptyCallback implements Callback {
     @Override
@@ -17,6 +17,6 @@ public class EmptyCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-
+        response.close();
     }
 }

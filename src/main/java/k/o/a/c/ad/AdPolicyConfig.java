@@ -154,48 +154,48 @@ public class AdPolicyConfig implements AdPolicy {
         AdStyles.Builder builder = new AdStyles.Builder();
         Context context = NetworkUtils.context;
         AdStyles.StyleEntry style1010 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.pop_ad_color_blue);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1010.textColor = ContextCompat.getColor(context, R.color.white);
+        style1010.themeColor = ContextCompat.getColor(context, R.color.pop_ad_color_blue);
+        style1010.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(0, style1010);
 
         AdStyles.StyleEntry style1020 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.pop_ad_color_green);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1020.textColor = ContextCompat.getColor(context, R.color.white);
+        style1020.themeColor = ContextCompat.getColor(context, R.color.pop_ad_color_green);
+        style1020.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(1, style1020);
 
         AdStyles.StyleEntry style1030 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.pop_ad_color_red);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1030.textColor = ContextCompat.getColor(context, R.color.white);
+        style1030.themeColor = ContextCompat.getColor(context, R.color.pop_ad_color_red);
+        style1030.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(2, style1030);
 
         AdStyles.StyleEntry style1040 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.pop_ad_color_blue);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1040.textColor = ContextCompat.getColor(context, R.color.white);
+        style1040.themeColor = ContextCompat.getColor(context, R.color.pop_ad_color_blue);
+        style1040.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(4, style1040);
 
 
         AdStyles.StyleEntry style1060 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.black);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1060.textColor = ContextCompat.getColor(context, R.color.white);
+        style1060.themeColor = ContextCompat.getColor(context, R.color.black);
+        style1060.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(6, style1060);
 
 
         AdStyles.StyleEntry style1050 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.black);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1050.textColor = ContextCompat.getColor(context, R.color.white);
+        style1050.themeColor = ContextCompat.getColor(context, R.color.black);
+        style1050.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(5, style1050);
 
 
         AdStyles.StyleEntry style1031 = new AdStyles.StyleEntry();
-        ContextCompat.getColor(context, R.color.white);
-        ContextCompat.getColor(context, R.color.black);
-        ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
+        style1031.textColor = ContextCompat.getColor(context, R.color.white);
+        style1031.themeColor = ContextCompat.getColor(context, R.color.black);
+        style1031.appNameColor = ContextCompat.getColor(context, R.color.pop_ad_app_name_text_color);
         builder.styles.append(3, style1031);
 
         return new AdStyles(builder, null);

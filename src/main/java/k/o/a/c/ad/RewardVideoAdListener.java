@@ -61,7 +61,7 @@ public class RewardVideoAdListener implements TabListener {
     public void onFail(AdTab ad) {
         // Records a show and a reward, then starts loading a second interstitial at the fixed
         // position reward_video_ad_post.
-        CleanProcessAdActivity.recordAdShow(activity, "full_screen_video_ad", ad);
+        CleanProcessAdActivity.recordAdShow(activity, "reward_video", ad);
         CleanProcessAdActivity.recordRewardAd(activity, ad);
 
         // 加载第二个插屏

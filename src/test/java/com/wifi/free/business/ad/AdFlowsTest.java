@@ -92,7 +92,10 @@ public class AdFlowsTest {
         RewardVideo reward = new RewardVideo();
         page.showFrontAd(reward);
         reward.listener.onFail(reward);
-        assertTrue(ShadowLog.getLogsForTag("StatManager").toString().contains("action=reward_video_reward"));
+        String stats = ShadowLog.getLogsForTag("StatManager").toString();
+        assertTrue(stats.contains("action=reward_video_reward"));
+        // the show is counted under the reward video, as its clicks are
+        assertTrue(stats.contains("action=reward_video_show"));
 
         // The second interstitial arrives for the page's position while the video plays
         Interstitial post = new Interstitial();

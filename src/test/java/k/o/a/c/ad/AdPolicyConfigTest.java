@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.util.SparseArray;
 
 import com.wifi.free.business.ad.TabSwitchAdTrigger;
 import com.wifi.free.business.lockscreen.BaseLockActivity;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 import common.prefs.SharedPrefs;
+import core.adkit.ui.lock.pop.style.AdStyles;
 import lib.core.function.ad.trigger.TriggerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,16 @@ public class AdPolicyConfigTest {
             manager.loadConfig(GeneralAdManager.readConfig(RuntimeEnvironment.getApplication()));
         }
         assertTrue(policy.canShowPop());
+    }
+
+    @Test
+    public void eachPopTypeHasItsStyleColours() {
+        SparseArray<AdStyles.StyleEntry> styles = policy.getStyles().styles;
+        assertEquals(7, styles.size());
+        assertEquals(0xFFEB5757, styles.get(2).themeColor);
+        assertEquals(0xFF000000, styles.get(3).themeColor);
+        assertEquals(0xFFFFFFFF, styles.get(0).textColor);
+        assertEquals(0xFFF2F2F2, styles.get(6).appNameColor);
     }
 
     @Test

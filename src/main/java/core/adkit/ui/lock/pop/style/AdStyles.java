@@ -16,6 +16,12 @@ public class AdStyles {
         public final SparseArray<StyleEntry> styles = new SparseArray<>();
     }
 
+    /**
+     * The colours of one pop type: its text, its theme and the app name.
+     */
     public static class StyleEntry {
+        public int textColor;
+        public int themeColor;
+        public int appNameColor;
     }
 }
