@@ -13,8 +13,7 @@ import lib.core.ad.data.FullScreenVideoAd;
 /**
  * A full-screen video ad of any network, played by the network's own ad object, whose listener
  * (TtFullScreenListener, KsFullScreenListener, FullScreenAdListener for the other networks) calls
- * back here. The state listener hears: onStop shown, onStart clicked, onCreate video complete,
- * onResume skipped, onPause closed.
+ * back here.
  */
 public class AdWrapperBase extends FullScreenVideoAd implements FullScreenAdListener.Owner {
 
@@ -55,7 +54,7 @@ public class AdWrapperBase extends FullScreenVideoAd implements FullScreenAdList
     @Override
     public void onVideoComplete() {
         if (stateListener != null) {
-            stateListener.onCreate(this);
+            stateListener.onVideoComplete(this);
         }
     }
 
@@ -63,27 +62,27 @@ public class AdWrapperBase extends FullScreenVideoAd implements FullScreenAdList
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (stateListener != null) {
-            stateListener.onStop(this);
+            stateListener.onAdShow(this);
         }
     }
 
     public void handleClick() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
         if (stateListener != null) {
-            stateListener.onStart(this);
+            stateListener.onAdClick(this);
         }
     }
 
     public void onSkip() {
         if (stateListener != null) {
-            stateListener.onResume(this);
+            stateListener.onAdSkip(this);
         }
     }
 
     public void onAdClose() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
         if (stateListener != null) {
-            stateListener.onPause(this);
+            stateListener.onAdClose(this);
         }
     }
 }

@@ -9,7 +9,7 @@ import lib.core.ad.data.InterstitialAd;
 
 /**
  * An interstitial ad of any network, over the full-screen ad that the network's load answered,
- * which plays it: the listener hears onOpen (shown), onSelect (a click), then onClose (closed).
+ * which plays it and tells the listener of its show, clicks and close.
  */
 public class InterstitialAdWrapper extends InterstitialAd implements FullScreenAdListener.Owner {
 
@@ -35,7 +35,7 @@ public class InterstitialAdWrapper extends InterstitialAd implements FullScreenA
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
-            listener.onOpen(this);
+            listener.onAdShow(this);
         }
     }
 
@@ -43,7 +43,7 @@ public class InterstitialAdWrapper extends InterstitialAd implements FullScreenA
     public void handleClick() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
         if (listener != null) {
-            listener.onSelect(this);
+            listener.onAdClick(this);
         }
     }
 
@@ -51,7 +51,7 @@ public class InterstitialAdWrapper extends InterstitialAd implements FullScreenA
     public void onAdClose() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
         if (listener != null) {
-            listener.onClose(this);
+            listener.onAdClose(this);
         }
     }
 }

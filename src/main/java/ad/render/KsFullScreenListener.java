@@ -41,7 +41,7 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
     public void onVideoPlayEnd() {
         Logger.log("ad_log", "ks " + owner.adType + " " + owner.getAdId() + " complete, isBidding: " + owner.bidding);
         if (owner.stateListener != null) {
-            owner.stateListener.onCreate(owner);
+            owner.stateListener.onVideoComplete(owner);
         }
     }
 

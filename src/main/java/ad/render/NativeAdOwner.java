@@ -12,7 +12,7 @@ import lib.core.ad.data.StreamAd;
 
 /**
  * A stream ad over a TT self-rendered native ad. show() has the SDK fill adView and hands it to
- * the listener (onDrag); then the listener hears: onPress shown, onRelease clicked.
+ * the listener (onAdViewReady).
  */
 public class NativeAdOwner extends StreamAd {
 
@@ -34,7 +34,7 @@ public class NativeAdOwner extends StreamAd {
         adView = new FrameLayout(activity);
         ad.registerViewForInteraction(adView, new TtNativeListener(this));
         if (listener != null) {
-            listener.onDrag(this);
+            listener.onAdViewReady(this);
         }
     }
 
@@ -42,14 +42,14 @@ public class NativeAdOwner extends StreamAd {
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
-            listener.onPress(this);
+            listener.onAdShow(this);
         }
     }
 
     public void onClick() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
         if (listener != null) {
-            listener.onRelease(this);
+            listener.onAdClick(this);
         }
     }
 }

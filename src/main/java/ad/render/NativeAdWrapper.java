@@ -193,15 +193,12 @@ public class NativeAdWrapper extends BaseAd {
 
     @Override
     public void onAdAttached() {
-        // Listener hooks do not match the event names: attach goes to onItemAdded, exposure to
-        // onItemSelected, close to onItemRemoved, error to onItemUpdated and render success to
-        // onItemCleared.
         AdEventReporter reporter = AdConfigProvider.Holder.INSTANCE.eventReporter;
         if (reporter != null) {
             reporter.onAdAttached(this);
         }
         if (listener != null) {
-            listener.onItemAdded(this);
+            listener.onAdAttached(this);
         }
     }
 
@@ -232,7 +229,7 @@ public class NativeAdWrapper extends BaseAd {
             reporter.onAdExposed(this);
         }
         if (listener != null) {
-            listener.onItemSelected(this);
+            listener.onAdShow(this);
         }
     }
 
@@ -280,21 +277,21 @@ public class NativeAdWrapper extends BaseAd {
             reporter.onAdClosed(this);
         }
         if (listener != null) {
-            listener.onItemRemoved(this);
+            listener.onAdClose(this);
         }
     }
 
     @Override
     public void onError(int code, String message) {
         if (listener != null) {
-            listener.onItemUpdated(this, code, message);
+            listener.onAdError(this, code, message);
         }
     }
 
     @Override
     public void onRenderSuccess() {
         if (listener != null) {
-            listener.onItemCleared(this);
+            listener.onRenderSuccess(this);
         }
     }
 

@@ -9,8 +9,7 @@ import lib.core.ad.data.RewardVideoAd;
 
 /**
  * A reward video ad of any network, over the full-screen ad that the network's load answered,
- * which plays it: the listener hears onEnd (shown), onCancel (a click), onFail (reward earned),
- * onFinish (video complete), onRetry (skipped), then onProgress (closed).
+ * which plays it and tells the listener of its show, clicks, reward, video end, skip and close.
  */
 public class RewardVideoAdWrapper extends RewardVideoAd implements FullScreenAdListener.Owner {
 
@@ -36,7 +35,7 @@ public class RewardVideoAdWrapper extends RewardVideoAd implements FullScreenAdL
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
-            listener.onEnd(this);
+            listener.onAdShow(this);
         }
     }
 
@@ -44,28 +43,28 @@ public class RewardVideoAdWrapper extends RewardVideoAd implements FullScreenAdL
     public void handleClick() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(this);
         if (listener != null) {
-            listener.onCancel(this);
+            listener.onAdClick(this);
         }
     }
 
     @Override
     public void onReward() {
         if (listener != null) {
-            listener.onFail(this);
+            listener.onAdReward(this);
         }
     }
 
     @Override
     public void onVideoComplete() {
         if (listener != null) {
-            listener.onFinish(this);
+            listener.onVideoComplete(this);
         }
     }
 
     @Override
     public void onSkip() {
         if (listener != null) {
-            listener.onRetry(this);
+            listener.onAdSkip(this);
         }
     }
 
@@ -73,7 +72,7 @@ public class RewardVideoAdWrapper extends RewardVideoAd implements FullScreenAdL
     public void onAdClose() {
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(this);
         if (listener != null) {
-            listener.onProgress(this);
+            listener.onAdClose(this);
         }
     }
 }

@@ -11,8 +11,8 @@ import app.listener.ViewListener;
 
 /**
  * A splash ad of any network over the screen its SDK made. show() puts that screen into the
- * container; the listener, where one is set, hears onViewBound (shown, with the view), onViewAttached (clicked),
- * onViewDetached (closed: a click leaves the splash) and onViewRecycled (nothing to show).
+ * container; the listener, where one is set, hears the show (with the view), a click,
+ * the close (a click leaves the splash) and onAdError (nothing to show).
  */
 public class SplashAdWrapper extends AdItem {
 
@@ -34,18 +34,18 @@ public class SplashAdWrapper extends AdItem {
         AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);
         AdConfigProvider.Holder.INSTANCE.eventReporter.onAdExposed(this);
         if (listener != null) {
-            listener.onViewBound(this, splashView);
+            listener.onAdShow(this, splashView);
         }
         splashView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClicked(SplashAdWrapper.this);
                 if (listener != null) {
-                    listener.onViewAttached(SplashAdWrapper.this);
+                    listener.onAdClick(SplashAdWrapper.this);
                 }
                 AdConfigProvider.Holder.INSTANCE.eventReporter.onAdClosed(SplashAdWrapper.this);
                 if (listener != null) {
-                    listener.onViewDetached(SplashAdWrapper.this);
+                    listener.onAdClose(SplashAdWrapper.this);
                 }
             }
         });

@@ -40,11 +40,11 @@ public class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideo
 
     @Override
     public void onVideoComplete() {
-        // Video completion is reported to stateListener.onCreate, and only when a state listener
+        // Video completion is reported to stateListener.onVideoComplete, and only when a state listener
         // is set.
         Logger.log("ad_log", "tt " + owner.adType + " complete");
         if (owner.stateListener != null) {
-            owner.stateListener.onCreate(owner);
+            owner.stateListener.onVideoComplete(owner);
         }
     }
 

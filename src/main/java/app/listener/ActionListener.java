@@ -4,16 +4,16 @@ import app.config.AdAction;
 
 public interface ActionListener {
 
-    void onPress(AdAction actionAd);
+    void onAdShow(AdAction ad);
 
-    void onRelease(AdAction actionAd);
+    void onAdClick(AdAction ad);
 
-    void onLongPress(AdAction actionAd);
+    void onAdClose(AdAction ad);
 
-    void onDrag(AdAction actionAd);
+    void onAdViewReady(AdAction ad);
 
     /**
      * Gestures add a direction code and a type string to the action.
      */
-    void onGesture(AdAction actionAd, int direction, String type);
+    void onAdError(AdAction ad, int direction, String type);
 }

@@ -4,20 +4,20 @@ import app.config.AdMenu;
 
 public interface MenuListener {
 
-    void onOpen(AdMenu menuAd);
+    void onAdShow(AdMenu ad);
 
     /**
      * The only callback here with extra arguments: a position and the title.
      */
-    void onTitleChanged(AdMenu menuAd, int position, String title);
+    void onTitleChanged(AdMenu ad, int position, String title);
 
-    void onClose(AdMenu menuAd);
+    void onAdClose(AdMenu ad);
 
-    void onExpand(AdMenu menuAd);
+    void onExpand(AdMenu ad);
 
-    void onCollapse(AdMenu menuAd);
+    void onCollapse(AdMenu ad);
 
-    void onSelect(AdMenu menuAd);
+    void onAdClick(AdMenu ad);
 
-    void onDismiss(AdMenu menuAd);
+    void onAdError(AdMenu ad);
 }

@@ -3,19 +3,19 @@ package app.listener;
 import app.config.AdState;
 
 /**
- * Every lifecycle callback receives only the AdState, with no extra arguments.
+ * Every callback receives only the AdState, with no extra arguments.
  */
 public interface StateListener {
 
-    void onStart(AdState stateAd);
+    void onAdClick(AdState ad);
 
-    void onStop(AdState stateAd);
+    void onAdShow(AdState ad);
 
-    void onPause(AdState stateAd);
+    void onAdClose(AdState ad);
 
-    void onResume(AdState stateAd);
+    void onAdSkip(AdState ad);
 
-    void onCreate(AdState stateAd);
+    void onVideoComplete(AdState ad);
 
-    void onDestroy(AdState stateAd);
+    void onAdError(AdState ad);
 }

@@ -7,13 +7,13 @@ public interface StepListener {
     /**
      * Only this callback carries a position and message alongside the ad.
      */
-    void onItemUpdated(BaseAd stepAd, int position, String message);
+    void onAdError(BaseAd ad, int position, String message);
 
-    void onItemAdded(BaseAd stepAd);
+    void onAdAttached(BaseAd ad);
 
-    void onItemRemoved(BaseAd stepAd);
+    void onAdClose(BaseAd ad);
 
-    void onItemSelected(BaseAd stepAd);
+    void onAdShow(BaseAd ad);
 
-    void onItemCleared(BaseAd stepAd);
+    void onRenderSuccess(BaseAd ad);
 }

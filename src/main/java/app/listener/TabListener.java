@@ -7,17 +7,17 @@ import app.config.AdTab;
  */
 public interface TabListener {
 
-    void onBegin(AdTab tabAd);
+    void onAdError(AdTab ad);
 
-    void onProgress(AdTab tabAd);
+    void onAdClose(AdTab ad);
 
-    void onEnd(AdTab tabAd);
+    void onAdShow(AdTab ad);
 
-    void onFail(AdTab tabAd);
+    void onAdReward(AdTab ad);
 
-    void onRetry(AdTab tabAd);
+    void onAdSkip(AdTab ad);
 
-    void onCancel(AdTab tabAd);
+    void onAdClick(AdTab ad);
 
-    void onFinish(AdTab tabAd);
+    void onVideoComplete(AdTab ad);
 }

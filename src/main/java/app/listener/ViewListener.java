@@ -7,13 +7,13 @@ import ad.cache.config.AdItem;
 public interface ViewListener {
 
     /**
-     * Only onViewBound also receives the View; the other callbacks get just the item.
+     * Only onAdShow also receives the View; the other callbacks get just the item.
      */
-    void onViewBound(AdItem itemAd, View view);
+    void onAdShow(AdItem ad, View view);
 
-    void onViewAttached(AdItem itemAd);
+    void onAdClick(AdItem ad);
 
-    void onViewDetached(AdItem itemAd);
+    void onAdClose(AdItem ad);
 
-    void onViewRecycled(AdItem itemAd);
+    void onAdError(AdItem ad);
 }

@@ -131,23 +131,23 @@ public class NativeAdRenderTest {
     NativeAdWrapper render(int sdk, String type, boolean bidding) {
         NativeAdWrapper wrapper = (NativeAdWrapper) load(sdk, type, bidding);
         wrapper.setListener(new StepListener() {
-            public void onItemUpdated(BaseAd ad, int position, String message) {
+            public void onAdError(BaseAd ad, int position, String message) {
                 steps.add("error " + position);
             }
 
-            public void onItemAdded(BaseAd ad) {
+            public void onAdAttached(BaseAd ad) {
                 steps.add("attached");
             }
 
-            public void onItemRemoved(BaseAd ad) {
+            public void onAdClose(BaseAd ad) {
                 steps.add("closed");
             }
 
-            public void onItemSelected(BaseAd ad) {
+            public void onAdShow(BaseAd ad) {
                 steps.add("exposed");
             }
 
-            public void onItemCleared(BaseAd ad) {
+            public void onRenderSuccess(BaseAd ad) {
                 steps.add("rendered");
             }
         });
@@ -250,27 +250,27 @@ public class NativeAdRenderTest {
         KsLoadManager.ecpm = 2345;
         AdWrapperBase video = (AdWrapperBase) load(4, "full_screen_video_ad", true);
         video.setListener(new StateListener() {
-            public void onStart(AdState ad) {
+            public void onAdClick(AdState ad) {
                 steps.add("click");
             }
 
-            public void onStop(AdState ad) {
+            public void onAdShow(AdState ad) {
                 steps.add("show");
             }
 
-            public void onPause(AdState ad) {
+            public void onAdClose(AdState ad) {
                 steps.add("close");
             }
 
-            public void onResume(AdState ad) {
+            public void onAdSkip(AdState ad) {
                 steps.add("skip");
             }
 
-            public void onCreate(AdState ad) {
+            public void onVideoComplete(AdState ad) {
                 steps.add("complete");
             }
 
-            public void onDestroy(AdState ad) {
+            public void onAdError(AdState ad) {
                 steps.add("fail");
             }
         });

@@ -18,7 +18,7 @@ public class FeedAdListener extends AdBridgeListener implements StepListener {
     }
 
     @Override
-    public void onItemCleared(BaseAd ad) {
+    public void onRenderSuccess(BaseAd ad) {
         View view = ad.getAdView();
         if (loader.adContainer == null || view == null) {
             return;
@@ -32,16 +32,16 @@ public class FeedAdListener extends AdBridgeListener implements StepListener {
     }
 
     @Override
-    public void onItemAdded(BaseAd ad) {
+    public void onAdAttached(BaseAd ad) {
     }
 
     @Override
-    public void onItemSelected(BaseAd ad) {
+    public void onAdShow(BaseAd ad) {
         show(ad);
     }
 
     @Override
-    public void onItemRemoved(BaseAd ad) {
+    public void onAdClose(BaseAd ad) {
         if (loader.adContainer != null) {
             loader.adContainer.removeAllViews();
         }
@@ -50,7 +50,7 @@ public class FeedAdListener extends AdBridgeListener implements StepListener {
     }
 
     @Override
-    public void onItemUpdated(BaseAd ad, int code, String message) {
+    public void onAdError(BaseAd ad, int code, String message) {
         error(ad, code);
     }
 }

@@ -5,8 +5,7 @@ import app.listener.StateListener;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * A full-screen video's events for its placement loader: onStop is the show, onStart the click,
- * onCreate the video's end, onResume a skip, onPause the close and onDestroy a failed show.
+ * A full-screen video's events for its placement loader.
  */
 public class FullScreenVideoAdListener extends AdBridgeListener implements StateListener {
 
@@ -15,36 +14,36 @@ public class FullScreenVideoAdListener extends AdBridgeListener implements State
     }
 
     @Override
-    public void onStop(AdState ad) {
+    public void onAdShow(AdState ad) {
         show(ad);
     }
 
     @Override
-    public void onStart(AdState ad) {
+    public void onAdClick(AdState ad) {
         click(ad);
     }
 
     @Override
-    public void onCreate(AdState ad) {
+    public void onVideoComplete(AdState ad) {
         if (loader.listener != null) {
             loader.listener.onAdComplete(ad);
         }
     }
 
     @Override
-    public void onResume(AdState ad) {
+    public void onAdSkip(AdState ad) {
         if (loader.listener != null) {
             loader.listener.onAdSkip(ad);
         }
     }
 
     @Override
-    public void onPause(AdState ad) {
+    public void onAdClose(AdState ad) {
         close(ad);
     }
 
     @Override
-    public void onDestroy(AdState ad) {
+    public void onAdError(AdState ad) {
         error(ad, -1);
     }
 }

@@ -5,8 +5,7 @@ import app.listener.MenuListener;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * An interstitial's events for its placement loader: onOpen is the show, onSelect the click,
- * onClose the close and onDismiss a failed show.
+ * An interstitial's events for its placement loader.
  */
 public class InterstitialAdListener extends AdBridgeListener implements MenuListener {
 
@@ -15,22 +14,22 @@ public class InterstitialAdListener extends AdBridgeListener implements MenuList
     }
 
     @Override
-    public void onOpen(AdMenu ad) {
+    public void onAdShow(AdMenu ad) {
         show(ad);
     }
 
     @Override
-    public void onSelect(AdMenu ad) {
+    public void onAdClick(AdMenu ad) {
         click(ad);
     }
 
     @Override
-    public void onClose(AdMenu ad) {
+    public void onAdClose(AdMenu ad) {
         close(ad);
     }
 
     @Override
-    public void onDismiss(AdMenu ad) {
+    public void onAdError(AdMenu ad) {
         error(ad, -1);
     }
 

@@ -5,9 +5,8 @@ import app.listener.TabListener;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * A reward video's events for its placement loader: onEnd is the show, onFail the earned reward,
- * onCancel the click, onProgress the close (which starts the related follow-up load when the
- * loader preloads), onBegin a failed show, onFinish the video's end and onRetry a skip.
+ * A reward video's events for its placement loader; the close starts the related follow-up load
+ * when the loader preloads.
  */
 public class RewardAdListener extends AdBridgeListener implements TabListener {
 
@@ -16,24 +15,24 @@ public class RewardAdListener extends AdBridgeListener implements TabListener {
     }
 
     @Override
-    public void onEnd(AdTab ad) {
+    public void onAdShow(AdTab ad) {
         show(ad);
     }
 
     @Override
-    public void onFail(AdTab ad) {
+    public void onAdReward(AdTab ad) {
         if (loader.listener != null) {
             loader.listener.onAdReward(ad);
         }
     }
 
     @Override
-    public void onCancel(AdTab ad) {
+    public void onAdClick(AdTab ad) {
         click(ad);
     }
 
     @Override
-    public void onProgress(AdTab ad) {
+    public void onAdClose(AdTab ad) {
         close(ad);
         if (loader.shouldPreload) {
             loader.loadRelatedAd(ad);
@@ -41,19 +40,19 @@ public class RewardAdListener extends AdBridgeListener implements TabListener {
     }
 
     @Override
-    public void onBegin(AdTab ad) {
+    public void onAdError(AdTab ad) {
         error(ad, -1);
     }
 
     @Override
-    public void onFinish(AdTab ad) {
+    public void onVideoComplete(AdTab ad) {
         if (loader.listener != null) {
             loader.listener.onAdComplete(ad);
         }
     }
 
     @Override
-    public void onRetry(AdTab ad) {
+    public void onAdSkip(AdTab ad) {
         if (loader.listener != null) {
             loader.listener.onAdSkip(ad);
         }

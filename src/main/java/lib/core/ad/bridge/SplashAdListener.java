@@ -7,8 +7,7 @@ import app.listener.ViewListener;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * A splash ad's events for its placement loader: onViewBound is the show, onViewAttached the
- * click, onViewDetached the close and onViewRecycled a failed show.
+ * A splash ad's events for its placement loader.
  */
 public class SplashAdListener extends AdBridgeListener implements ViewListener {
 
@@ -17,22 +16,22 @@ public class SplashAdListener extends AdBridgeListener implements ViewListener {
     }
 
     @Override
-    public void onViewBound(AdItem ad, View view) {
+    public void onAdShow(AdItem ad, View view) {
         show(ad);
     }
 
     @Override
-    public void onViewAttached(AdItem ad) {
+    public void onAdClick(AdItem ad) {
         click(ad);
     }
 
     @Override
-    public void onViewDetached(AdItem ad) {
+    public void onAdClose(AdItem ad) {
         close(ad);
     }
 
     @Override
-    public void onViewRecycled(AdItem ad) {
+    public void onAdError(AdItem ad) {
         error(ad, -1);
     }
 }

@@ -6,9 +6,8 @@ import app.listener.ActionListener;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * A stream ad's events for its placement loader: onDrag hands over the ad's view for the
- * container, onPress is the show, onRelease the click, onLongPress the close and onGesture a
- * failure with its code.
+ * A stream ad's events for its placement loader: the ad's view, once ready, goes into the
+ * container.
  */
 public class StreamAdListener extends AdBridgeListener implements ActionListener {
 
@@ -17,7 +16,7 @@ public class StreamAdListener extends AdBridgeListener implements ActionListener
     }
 
     @Override
-    public void onDrag(AdAction ad) {
+    public void onAdViewReady(AdAction ad) {
         if (loader.adContainer != null && ad instanceof NativeAdOwner) {
             loader.adContainer.removeAllViews();
             loader.adContainer.addView(((NativeAdOwner) ad).adView);
@@ -25,22 +24,22 @@ public class StreamAdListener extends AdBridgeListener implements ActionListener
     }
 
     @Override
-    public void onPress(AdAction ad) {
+    public void onAdShow(AdAction ad) {
         show(ad);
     }
 
     @Override
-    public void onRelease(AdAction ad) {
+    public void onAdClick(AdAction ad) {
         click(ad);
     }
 
     @Override
-    public void onLongPress(AdAction ad) {
+    public void onAdClose(AdAction ad) {
         close(ad);
     }
 
     @Override
-    public void onGesture(AdAction ad, int direction, String type) {
+    public void onAdError(AdAction ad, int direction, String type) {
         error(ad, direction);
     }
 }

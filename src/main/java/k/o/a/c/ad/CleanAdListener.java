@@ -6,8 +6,8 @@ import app.config.AdState;
 import app.listener.StateListener;
 
 /**
- * Forwards full-screen video ad events to the activity. onStart records a click and onStop records
- * a show, both under the same label.
+ * Forwards full-screen video ad events to the activity. A click and a show are
+ * recorded under the same label.
  */
 public class CleanAdListener implements StateListener {
 
@@ -18,32 +18,32 @@ public class CleanAdListener implements StateListener {
     }
 
     @Override
-    public void onCreate(AdState ad) {
+    public void onVideoComplete(AdState ad) {
     }
 
     @Override
-    public void onStart(AdState ad) {
+    public void onAdClick(AdState ad) {
         CleanProcessAdActivity.recordAdClick(activity, "full_screen_video_ad", ad);
     }
 
     @Override
-    public void onStop(AdState ad) {
+    public void onAdShow(AdState ad) {
         CleanProcessAdActivity.recordAdShow(activity, "full_screen_video_ad", ad);
     }
 
     @Override
-    public void onResume(AdState adInfoData) {
+    public void onAdSkip(AdState adInfoData) {
     }
 
     @Override
-    public void onPause(AdState ad) {
-        // Either onPause or onDestroy alone closes the ad and ends the flow.
+    public void onAdClose(AdState ad) {
+        // Either onAdClose or onAdError alone closes the ad and ends the flow.
         CleanProcessAdActivity.onAdClosed(activity);
         activity.finishProcess();
     }
 
     @Override
-    public void onDestroy(AdState ad) {
+    public void onAdError(AdState ad) {
         CleanProcessAdActivity.onAdClosed(activity);
         activity.finishProcess();
     }

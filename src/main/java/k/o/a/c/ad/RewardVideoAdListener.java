@@ -23,14 +23,14 @@ public class RewardVideoAdListener implements TabListener {
     }
 
     @Override
-    public void onBegin(AdTab ad) {
+    public void onAdError(AdTab ad) {
         CleanProcessAdActivity.onAdClosed(activity);
-        // onBegin closes and finishes without trying a post ad.
+        // An error closes and finishes without trying a post ad.
         activity.finishProcess();
     }
 
     @Override
-    public void onProgress(AdTab ad) {
+    public void onAdClose(AdTab ad) {
         CleanProcessAdActivity.onAdClosed(activity);
         // Show the post ad only if it has already loaded for adPos. Otherwise finish at once
         // rather than wait for it.
@@ -45,20 +45,20 @@ public class RewardVideoAdListener implements TabListener {
     }
 
     @Override
-    public void onEnd(AdTab ad) {
+    public void onAdShow(AdTab ad) {
     }
 
     @Override
-    public void onFinish(AdTab ad) {
+    public void onVideoComplete(AdTab ad) {
     }
 
     @Override
-    public void onCancel(AdTab ad) {
+    public void onAdClick(AdTab ad) {
         CleanProcessAdActivity.recordAdClick(activity, "reward_video", ad);
     }
 
     @Override
-    public void onFail(AdTab ad) {
+    public void onAdReward(AdTab ad) {
         // Records a show and a reward, then starts loading a second interstitial at the fixed
         // position reward_video_ad_post.
         CleanProcessAdActivity.recordAdShow(activity, "reward_video", ad);
@@ -95,6 +95,6 @@ public class RewardVideoAdListener implements TabListener {
     }
 
     @Override
-    public void onRetry(AdTab ad) {
+    public void onAdSkip(AdTab ad) {
     }
 }

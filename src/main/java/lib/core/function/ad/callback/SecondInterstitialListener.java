@@ -18,16 +18,16 @@ public class SecondInterstitialListener implements MenuListener {
     }
 
     @Override
-    public void onOpen(AdMenu menuAd) {
+    public void onAdShow(AdMenu ad) {
         BaseGeneralPostActivity.incrementPendingCount(activity);
     }
 
     @Override
-    public void onTitleChanged(AdMenu menuAd, int position, String title) {
+    public void onTitleChanged(AdMenu ad, int position, String title) {
     }
 
     @Override
-    public void onClose(AdMenu menuAd) {
+    public void onAdClose(AdMenu ad) {
         if (closed) {
             return;
         }
@@ -38,19 +38,19 @@ public class SecondInterstitialListener implements MenuListener {
     }
 
     @Override
-    public void onExpand(AdMenu menuAd) {
+    public void onExpand(AdMenu ad) {
     }
 
     @Override
-    public void onCollapse(AdMenu menuAd) {
+    public void onCollapse(AdMenu ad) {
     }
 
     @Override
-    public void onSelect(AdMenu menuAd) {
+    public void onAdClick(AdMenu ad) {
     }
 
     @Override
-    public void onDismiss(AdMenu menuAd) {
-        onClose(menuAd);
+    public void onAdError(AdMenu ad) {
+        onAdClose(ad);
     }
 }

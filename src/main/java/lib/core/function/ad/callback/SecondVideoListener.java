@@ -6,8 +6,8 @@ import app.config.AdState;
 import app.listener.StateListener;
 
 /**
- * The post page's second ad as a full-screen video, counted like the interstitial: onStop is the
- * show, onPause or onDestroy the close.
+ * The post page's second ad as a full-screen video, counted like the interstitial: an error
+ * closes it too.
  */
 public class SecondVideoListener extends SecondInterstitialListener implements StateListener {
 
@@ -16,29 +16,29 @@ public class SecondVideoListener extends SecondInterstitialListener implements S
     }
 
     @Override
-    public void onStart(AdState stateAd) {
+    public void onAdClick(AdState ad) {
     }
 
     @Override
-    public void onStop(AdState stateAd) {
-        onOpen(null);
+    public void onAdShow(AdState ad) {
+        super.onAdShow(null);
     }
 
     @Override
-    public void onPause(AdState stateAd) {
-        onClose(null);
+    public void onAdClose(AdState ad) {
+        super.onAdClose(null);
     }
 
     @Override
-    public void onResume(AdState stateAd) {
+    public void onAdSkip(AdState ad) {
     }
 
     @Override
-    public void onCreate(AdState stateAd) {
+    public void onVideoComplete(AdState ad) {
     }
 
     @Override
-    public void onDestroy(AdState stateAd) {
-        onClose(null);
+    public void onAdError(AdState ad) {
+        super.onAdClose(null);
     }
 }

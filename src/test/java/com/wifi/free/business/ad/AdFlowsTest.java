@@ -91,7 +91,7 @@ public class AdFlowsTest {
         assertTrue(AdHelper.isCleanProcessDue());
         RewardVideo reward = new RewardVideo();
         page.showFrontAd(reward);
-        reward.listener.onFail(reward);
+        reward.listener.onAdReward(reward);
         String stats = ShadowLog.getLogsForTag("StatManager").toString();
         assertTrue(stats.contains("action=reward_video_reward"));
         // the show is counted under the reward video, as its clicks are
@@ -100,12 +100,12 @@ public class AdFlowsTest {
         // The second interstitial arrives for the page's position while the video plays
         Interstitial post = new Interstitial();
         new SecondAdLoadCallback(GeneralAdManager.Holder.INSTANCE, page.adPos).onComplete(post);
-        reward.listener.onProgress(reward);
+        reward.listener.onAdClose(reward);
         assertSame(page, post.shownOn);
         assertFalse(page.isFinishing());
         assertFalse(GeneralAdManager.Holder.INSTANCE.isAdLoaded(page.adPos));
 
-        post.listener.onClose(post);
+        post.listener.onAdClose(post);
         assertTrue(page.isFinishing());
         assertFalse(AdHelper.isCleanProcessDue());
     }
@@ -115,15 +115,15 @@ public class AdFlowsTest {
         CleanProcessAdActivity videoPage = cleanPage();
         Video video = new Video();
         videoPage.showFrontAd(video);
-        video.listener.onStop(video);
+        video.listener.onAdShow(video);
         assertTrue(ShadowLog.getLogsForTag("StatManager").toString().contains("action=full_screen_video_ad_show"));
-        video.listener.onDestroy(video);
+        video.listener.onAdError(video);
         assertTrue(videoPage.isFinishing());
 
         CleanProcessAdActivity rewardPage = cleanPage();
         RewardVideo reward = new RewardVideo();
         rewardPage.showFrontAd(reward);
-        reward.listener.onProgress(reward);
+        reward.listener.onAdClose(reward);
         assertTrue(rewardPage.isFinishing());
     }
 
