@@ -113,7 +113,7 @@ public class BiddingLoader implements ObservableSource<Object>, ValueCallback {
      * "feed_<sdk name>_fail_3_bidding".
      */
     @Override
-    public void onResult(int code, String message) {
+    public void onLoadFail(int code, String message) {
         AdConfigProvider.Holder.INSTANCE.reporter.report("hierarchy",
                 String.format(Locale.getDefault(),
                         "%s_%s_fail_%d_bidding",
@@ -125,7 +125,7 @@ public class BiddingLoader implements ObservableSource<Object>, ValueCallback {
     }
 
     @Override
-    public void onComplete(AdData data) {
+    public void onLoaded(AdData data) {
         // placement is non-null here only because subscribe checked it before starting any load.
         data.id = placement.id;
         observer.onNext(data);

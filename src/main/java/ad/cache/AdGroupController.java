@@ -310,7 +310,7 @@ public class AdGroupController {
         } else if (!finished) {
             finished = true;
             Logger.log("ad_cache", tag + ": " + adType + " no ad");
-            callback.onResult(-1, "no ad");
+            callback.onLoadFail(-1, "no ad");
         }
     }
 
@@ -322,7 +322,7 @@ public class AdGroupController {
         ad.eventId = eventId;
         ad.adPos = adPos;
         Logger.log("ad_cache", tag + ": " + adType + " chosen cpm " + ad.cpm);
-        callback.onComplete(ad);
+        callback.onLoaded(ad);
     }
 
     private static AdData best(List<AdData> ads) {

@@ -90,7 +90,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
                 break;
             default:
                 // An unknown ad type is handled as a load failure with code -1.
-                onResult(-1, "unknow ad type: " + adType);
+                onLoadFail(-1, "unknow ad type: " + adType);
                 break;
         }
 
@@ -103,7 +103,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
     }
 
     @Override
-    public void onResult(int code, String message) {
+    public void onLoadFail(int code, String message) {
         Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载失败了, 超时了吗？" + timedOut);
         // Codes 20001, 40003 and 6000 are only logged. Others are reported, e.g. type "feed" with
@@ -136,7 +136,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
      * emit: the ad is either emitted or cached.
      */
     @Override
-    public synchronized void onComplete(AdData data) {
+    public synchronized void onLoaded(AdData data) {
         Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载成功, 超时了吗？" + timedOut);
         // id, group and cpm come from the source config and overwrite whatever the loader set.

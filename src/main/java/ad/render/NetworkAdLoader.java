@@ -32,7 +32,7 @@ import shield.state.AdShieldState;
  * Loads one ad from one network and answers the callback once: feed kinds as a NativeAdWrapper
  * over the network's ad, stream as a NativeAdOwner (TT only), full-screen video as an
  * AdWrapperBase, interstitial and reward video as their wrappers (over the network's full-screen
- * ad) and splash as a SplashAdWrapper; or onResult with the network's failure code (-1 for an
+ * ad) and splash as a SplashAdWrapper; or onLoadFail with the network's failure code (-1 for an
  * unknown network or one the cpm limits shielded, 40004 for a kind the network does not serve).
  * The request names the ad type and code id as adType / adId (placement loads), or as appKey /
  * appId (waterfall loads).
@@ -72,7 +72,7 @@ public class NetworkAdLoader {
     private void load(AdRequestParams request, ValueCallback callback) {
         // A network that the cpm limits shielded (NetworkCpmManager.shieldSdk) fails every load.
         if (AdShieldState.Holder.INSTANCE.shieldedIds.containsKey(sdk)) {
-            callback.onResult(-1, "sdk " + sdk + " is shielded");
+            callback.onLoadFail(-1, "sdk " + sdk + " is shielded");
             return;
         }
         String type = request.adType != null ? request.adType : request.appKey;
@@ -99,7 +99,7 @@ public class NetworkAdLoader {
                 new GMUnifiedNativeAd().loadAd(context, id, type, answer);
                 break;
             default:
-                callback.onResult(-1, "unknown sdk " + sdk);
+                callback.onLoadFail(-1, "unknown sdk " + sdk);
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class NetworkAdLoader {
         public void onAdLoaded(Object ad, int ecpm) {
             AdData data = wrap(ad);
             if (data == null) {
-                callback.onResult(40004, type + " is not served by sdk " + sdk);
+                callback.onLoadFail(40004, type + " is not served by sdk " + sdk);
                 return;
             }
             data.adType = type;
@@ -146,12 +146,12 @@ public class NetworkAdLoader {
             data.posName = data.adPos;
             data.statShowAction = String.format(Locale.getDefault(), AdTypeNames.getShowFormat(data),
                     type, AdTypeNames.getSdkName(sdk, data.platform));
-            callback.onComplete(data);
+            callback.onLoaded(data);
         }
 
         @Override
         public void onAdFailed(int code, String message) {
-            callback.onResult(code, message);
+            callback.onLoadFail(code, message);
         }
 
         public AdData wrap(Object ad) {

@@ -7,8 +7,8 @@ import ad.cache.config.AdData;
  */
 public interface ValueCallback<T extends AdData> {
 
-    void onResult(int code,String value);
+    void onLoadFail(int code, String message);
 
-    void onComplete(T item);
+    void onLoaded(T ad);
 
 }

@@ -88,13 +88,13 @@ public class WaterfallTest {
         final long startTime = System.currentTimeMillis();
 
         @Override
-        public void onResult(int code, String value) {
+        public void onLoadFail(int code, String value) {
             this.code = code;
             finish();
         }
 
         @Override
-        public void onComplete(AdData item) {
+        public void onLoaded(AdData item) {
             ad = item;
             finish();
         }

@@ -108,12 +108,12 @@ public class NativeAdRenderTest {
         code = 0;
         ValueCallback<AdData> callback = new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
                 NativeAdRenderTest.this.code = code;
             }
 
             @Override
-            public void onComplete(AdData item) {
+            public void onLoaded(AdData item) {
                 ad = item;
             }
         };

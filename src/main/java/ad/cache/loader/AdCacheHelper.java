@@ -62,11 +62,11 @@ public class AdCacheHelper {
     public void load(final String tag, AdRequestSource source, final String adType) {
         new AdGroupController(NetworkUtils.context, tag, tag, tag, adType, false, new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
             }
 
             @Override
-            public void onComplete(AdData item) {
+            public void onLoaded(AdData item) {
                 cacheAd(tag, item, adType);
             }
         }).start();
@@ -192,12 +192,12 @@ public class AdCacheHelper {
         final CountDownLatch latch = new CountDownLatch(1);
         new AdGroupController(context, requestId, requestId, placementId, adType, true, new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
                 latch.countDown();
             }
 
             @Override
-            public void onComplete(AdData item) {
+            public void onLoaded(AdData item) {
                 HashMap<String, String> params = new HashMap<>(2);
                 params.put("ex_ary[event_id]", requestId);
                 params.put("ex_ary[ad_pos]", item.adPos);

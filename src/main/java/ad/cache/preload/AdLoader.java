@@ -53,13 +53,13 @@ public class AdLoader {
         final CountDownLatch latch = new CountDownLatch(1);
         ValueCallback<AdData> callback = new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
                 Logger.log("ad_cache", requestId + ": gromore " + adType + " fail " + code + " " + value);
                 latch.countDown();
             }
 
             @Override
-            public void onComplete(AdData item) {
+            public void onLoaded(AdData item) {
                 slot[0] = item;
                 latch.countDown();
             }

@@ -133,20 +133,20 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
      * 在主线程保存关联加载的第二广告并通知二次监听
      */
     public static void postAdResult(final AdBridgeLoader loader, final AdData ad) {
-        // Runs on the main thread and stores pendingAd before onComplete fires. A null ad reports
+        // Runs on the main thread and stores pendingAd before onLoaded fires. A null ad reports
         // code -1 with an empty message and leaves pendingAd unchanged.
         ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (ad == null) {
                     if (loader.secondAdCallback != null) {
-                        loader.secondAdCallback.onResult(-1, "");
+                        loader.secondAdCallback.onLoadFail(-1, "");
                     }
                     return;
                 }
                 loader.pendingAd = ad;
                 if (loader.secondAdCallback != null) {
-                    loader.secondAdCallback.onComplete(ad);
+                    loader.secondAdCallback.onLoaded(ad);
                 }
             }
         });
@@ -305,7 +305,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         // run. The callback is skipped once the loader is destroyed or when no listener is set.
         loader.canLoad = true;
         if (!loader.destroyed && loader.loadCallback != null) {
-            loader.loadCallback.onResult(code, message);
+            loader.loadCallback.onLoadFail(code, message);
         }
     }
 
@@ -333,7 +333,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     ad.portrait = portrait;
                     currentAd = ad;
                     if (loadCallback != null) {
-                        loadCallback.onComplete(ad);
+                        loadCallback.onLoaded(ad);
                     }
                     if (autoShow) {
                         showAd(ad);
@@ -566,7 +566,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                     @Override
                     public void run() {
                         if (null != secondAdCallback) {
-                            secondAdCallback.onResult(-1, blockReason);
+                            secondAdCallback.onLoadFail(-1, blockReason);
                         }
                     }
                 });

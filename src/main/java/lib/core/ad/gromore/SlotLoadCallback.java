@@ -20,12 +20,12 @@ public class SlotLoadCallback<T extends AdData> implements ValueCallback<T> {
     }
 
     @Override
-    public void onResult(int code, String value) {
+    public void onLoadFail(int code, String value) {
         latch.countDown();
     }
 
     @Override
-    public void onComplete(T item) {
+    public void onLoaded(T item) {
         slot[0] = item;
         latch.countDown();
     }

@@ -71,13 +71,13 @@ public class AdBridgeLoaderTest {
         volatile AdData second;
 
         @Override
-        public void onResult(int code, String value) {
+        public void onLoadFail(int code, String value) {
             this.code = code;
             ad = null;
         }
 
         @Override
-        public void onComplete(AdData item) {
+        public void onLoaded(AdData item) {
             ad = item;
         }
 
@@ -145,11 +145,11 @@ public class AdBridgeLoaderTest {
         loader.loadCallback = result;
         loader.secondAdCallback = new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
             }
 
             @Override
-            public void onComplete(AdData item) {
+            public void onLoaded(AdData item) {
                 result.second = item;
             }
         };

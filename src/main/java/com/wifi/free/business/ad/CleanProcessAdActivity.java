@@ -41,12 +41,12 @@ public class CleanProcessAdActivity extends Activity {
         frontLoader.shouldPreload = false;
         frontLoader.loadCallback = new ValueCallback<AdData>() {
             @Override
-            public void onResult(int code, String value) {
+            public void onLoadFail(int code, String value) {
                 finishProcess();
             }
 
             @Override
-            public void onComplete(AdData ad) {
+            public void onLoaded(AdData ad) {
                 showFrontAd(ad);
             }
         };

@@ -16,13 +16,13 @@ public class AdTestLoadCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String err) {
+    public void onLoadFail(int code, String err) {
         // Failure is only logged and nothing is shown.
         Logger.d("ad_test", "广告加载失败");
     }
 
     @Override
-    public void onComplete(AdData adData) {
+    public void onLoaded(AdData adData) {
         Logger.d("ad_test", "广告加载成功: " + adData.label);
         // Only AdItem results are shown; any other AdData is logged but not displayed.
         if (adData instanceof AdItem) {

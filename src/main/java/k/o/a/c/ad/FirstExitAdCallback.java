@@ -15,12 +15,12 @@ public class FirstExitAdCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String err) {
+    public void onLoadFail(int code, String err) {
         Logger.d("GeneralAdManager", "exit_main_page_key第一个广告加载失败");
     }
 
     @Override
-    public void onComplete(AdData adData) {
+    public void onLoaded(AdData adData) {
         // unitId is read before the assignment, so a null result throws and firstAd is not set.
         Logger.d("GeneralAdManager", "exit_main_page_key第一个广告加载成功: " + adData.unitId);
         holder.firstAd = adData;

@@ -17,13 +17,13 @@ public class SecondAdLoadCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String err) {
+    public void onLoadFail(int code, String err) {
         Logger.d("ad_cache_process", "second ad load failed " + code + " " + err);
         manager.loadedAds.remove(adPos);
     }
 
     @Override
-    public void onComplete(AdData ad) {
+    public void onLoaded(AdData ad) {
         manager.loadedAds.put(adPos, ad);
     }
 }

@@ -16,12 +16,12 @@ public class SecondExitAdCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String err) {
+    public void onLoadFail(int code, String err) {
         Logger.d("GeneralAdManager", "exit_main_page_key第二个广告加载失败");
     }
 
     @Override
-    public void onComplete(AdData adData) {
+    public void onLoaded(AdData adData) {
         Logger.d("GeneralAdManager", "exit_main_page_key第二个广告加载成功");
         holder.secondAd = adData;
     }

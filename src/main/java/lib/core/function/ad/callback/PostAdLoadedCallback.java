@@ -19,7 +19,7 @@ public class PostAdLoadedCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String value) {
+    public void onLoadFail(int code, String value) {
         if (activity.currentAd != null) {
             BaseGeneralPostActivity.showSecondAd(activity);
         } else {
@@ -28,7 +28,7 @@ public class PostAdLoadedCallback implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onComplete(AdData ad) {
+    public void onLoaded(AdData ad) {
         activity.adLoader.showAd(ad);
         ThreadUtils.mainHandler.postDelayed(activity.timeoutTask, SHOW_TIMEOUT);
     }

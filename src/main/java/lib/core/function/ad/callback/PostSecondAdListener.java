@@ -16,11 +16,11 @@ public class PostSecondAdListener implements ValueCallback<AdData> {
     }
 
     @Override
-    public void onResult(int code, String value) {
+    public void onLoadFail(int code, String value) {
     }
 
     @Override
-    public void onComplete(AdData ad) {
+    public void onLoaded(AdData ad) {
         activity.currentAd = ad;
     }
 }

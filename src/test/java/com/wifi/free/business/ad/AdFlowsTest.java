@@ -99,7 +99,7 @@ public class AdFlowsTest {
 
         // The second interstitial arrives for the page's position while the video plays
         Interstitial post = new Interstitial();
-        new SecondAdLoadCallback(GeneralAdManager.Holder.INSTANCE, page.adPos).onComplete(post);
+        new SecondAdLoadCallback(GeneralAdManager.Holder.INSTANCE, page.adPos).onLoaded(post);
         reward.listener.onAdClose(reward);
         assertSame(page, post.shownOn);
         assertFalse(page.isFinishing());
@@ -137,8 +137,8 @@ public class AdFlowsTest {
 
         Interstitial first = new Interstitial();
         Interstitial second = new Interstitial();
-        manager.exitAdHolder.loader.loadCallback.onComplete(first);
-        manager.exitAdHolder.loader.secondAdCallback.onComplete(second);
+        manager.exitAdHolder.loader.loadCallback.onLoaded(first);
+        manager.exitAdHolder.loader.secondAdCallback.onLoaded(second);
         assertTrue(manager.showExitAd(main));
         assertSame(main, first.shownOn);
         assertTrue(manager.showExitAd(main));
