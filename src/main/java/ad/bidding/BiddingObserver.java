@@ -55,7 +55,7 @@ public class BiddingObserver implements Observer<Object> {
                     Logger.log("bidding_log", controller.eventId
                             + ": bidding广告获取成功，但是已经比过价了，直接缓存广告, " + controller.adPos);
                     // Ads arriving after the comparison is done are cached with result code 10086.
-                    data.setResultCode(10086);
+                    data.sendLossNotification(10086);
                     controller.cacheAd(data);
                 } else {
                     controller.biddingAds.add(data);

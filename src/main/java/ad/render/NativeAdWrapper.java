@@ -146,7 +146,7 @@ public class NativeAdWrapper extends BaseAd {
     }
 
     @Override
-    public void destroy2() {
+    public void destroyAd() {
         // The context is released for every type. Types 3 and 4 get no SDK destroy call here, only
         // the base cleanup.
         context = null;
@@ -174,7 +174,7 @@ public class NativeAdWrapper extends BaseAd {
             default:
                 break;
         }
-        super.destroy2();
+        super.destroyAd();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class NativeAdWrapper extends BaseAd {
     }
 
     @Override
-    public void onResume2() {
+    public void resumeAd() {
         // Only types 100 and 6 pass resume on to the SDK.
         if (sdk == 100) {
             if (sdkAd instanceof GMNativeAd) {
@@ -234,23 +234,23 @@ public class NativeAdWrapper extends BaseAd {
     }
 
     @Override
-    public void sendLossNotification2(int lossCpm) {
+    public void notifyLoss(int reason) {
         Logger.log("ad_log", "sendLossNotification, type = " + adType + ", sdk = " + sdk);
         // Only bidding ads of types 2 and 3 are told of a loss, and all others ignore it. Type 3
         // gets a reason code instead of a price: 10001 maps to "100", any other value to "203".
         if (sdk == 2 && bidding) {
             if (sdkAd instanceof NativeExpressADView) {
-                ((NativeExpressADView) sdkAd).sendLossNotification(-1, lossCpm, "");
+                ((NativeExpressADView) sdkAd).sendLossNotification(-1, reason, "");
             }
         } else if (sdk == 3 && bidding) {
             if (sdkAd instanceof ExpressResponse) {
-                ((ExpressResponse) sdkAd).biddingFail(lossCpm == 10001 ? "100" : "203");
+                ((ExpressResponse) sdkAd).biddingFail(reason == 10001 ? "100" : "203");
             }
         }
     }
 
     @Override
-    public void sendWinNotification2() {
+    public void notifyWin() {
         // cpm was divided by 100 when it was read, so it is multiplied back here: cpm 12 is sent
         // as 1200.
         Logger.log("ad_log", "sendWinNotification, type = " + adType + ", sdk = " + sdk + ", cpm = " + cpm * 100);

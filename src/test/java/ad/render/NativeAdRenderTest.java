@@ -225,7 +225,7 @@ public class NativeAdRenderTest {
         NativeExpressAD.ecpm = 1234;
         NativeAdWrapper gdt = (NativeAdWrapper) load(2, "feed", true);
         gdt.sendWinNotification();
-        gdt.setResultCode(5);
+        gdt.sendLossNotification(5);
         NativeExpressADView view = (NativeExpressADView) gdt.sdkAd;
         assertEquals(1200, view.winPrice);
         assertEquals(5, view.lossReason);
@@ -236,7 +236,7 @@ public class NativeAdRenderTest {
         BaiduNativeManager.ecpm = 1234;
         NativeAdWrapper baidu = (NativeAdWrapper) load(3, "feed", true);
         assertTrue(baidu.isAdValid());
-        baidu.setResultCode(10001);
+        baidu.sendLossNotification(10001);
         assertEquals("fail 100", ((ExpressResponse) baidu.sdkAd).biddingResult);
         assertFalse(baidu.isAdValid());
 

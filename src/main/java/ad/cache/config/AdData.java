@@ -2,7 +2,7 @@ package ad.cache.config;
 
 /**
  * One loaded ad and its stat context. Subclasses wrap the network's ad object and override the
- * "2" hooks that the public entry points call.
+ * hooks (destroyAd, resumeAd, notifyWin, notifyLoss) that the public entry points call.
  */
 public class AdData {
 
@@ -69,34 +69,34 @@ public class AdData {
     }
 
     public void destroy() {
-        destroy2();
+        destroyAd();
     }
 
     public void resume() {
-        onResume2();
+        resumeAd();
     }
 
     public void sendWinNotification() {
-        sendWinNotification2();
+        notifyWin();
     }
 
     /**
      * Tells the network that this ad lost, with the reason code (10086: a bidding ad that arrived
      * after the price comparison).
      */
-    public void setResultCode(int code) {
-        sendLossNotification2(code);
+    public void sendLossNotification(int reason) {
+        notifyLoss(reason);
     }
 
-    public void destroy2() {
+    public void destroyAd() {
     }
 
-    public void onResume2() {
+    public void resumeAd() {
     }
 
-    public void sendWinNotification2() {
+    public void notifyWin() {
     }
 
-    public void sendLossNotification2(int reason) {
+    public void notifyLoss(int reason) {
     }
 }

@@ -42,7 +42,7 @@ public abstract class BaseAd extends AdData {
     }
 
     @Override
-    public void destroy2() {
+    public void destroyAd() {
         destroyed = true;
     }
 
