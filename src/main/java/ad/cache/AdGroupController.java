@@ -183,7 +183,7 @@ public class AdGroupController {
             loaders.add(new BiddingLoader(request, adType, adPos, placement, eventId));
         }
         if (compareEnabled) {
-            waitTimer = Observable.timer(bidding.maxWait, TimeUnit.MILLISECONDS).subscribe(new TimeoutConsumer2(this));
+            waitTimer = Observable.timer(bidding.maxWait, TimeUnit.MILLISECONDS).subscribe(new BiddingTimeoutConsumer(this));
         }
         Observable.mergeArray(loaders.toArray(new BiddingLoader[0]))
                 .subscribeOn(Schedulers.io())
@@ -369,7 +369,7 @@ public class AdGroupController {
 
         /**
          * Compares now when no bid came, a bid beats the group being loaded or the groups are
-         * done; other bids below the trigger price wait for the max wait (TimeoutConsumer2).
+         * done; other bids below the trigger price wait for the max wait (BiddingTimeoutConsumer).
          */
         public void onBiddingFinished() {
             synchronized (controller) {

@@ -7,12 +7,12 @@ import io.reactivex.schedulers.Schedulers;
 
 public class CityLocator {
     public Disposable disposable;
-    public Callback2 listener;
+    public Callback listener;
 
     /**
      * Looks the city up on an io thread and reports to the callback there.
      */
-    public void locate(Callback2 callback) {
+    public void locate(Callback callback) {
         listener = callback;
         disposable = Flowable.create(new CityIdFetcher(this), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
@@ -28,7 +28,7 @@ public class CityLocator {
         }
     }
 
-    public interface Callback2 {
+    public interface Callback {
 
         void onSuccess(String province, String city, String name);
 

@@ -80,7 +80,7 @@ public class CityLocatorTest {
         return recorder.result;
     }
 
-    private static class Recorder implements CityLocator.Callback2 {
+    private static class Recorder implements CityLocator.Callback {
         final CountDownLatch done = new CountDownLatch(1);
         volatile String result;
 

@@ -18,7 +18,7 @@ import app.weather.locate.CityLocator;
  * The Wi-Fi tab: the networks nearby, from the scan subscription while it is started, and the
  * city of the device, looked up again on each refresh.
  */
-public class HomeFragment extends BaseFragment implements ScanListener<ScanResultSet>, CityLocator.Callback2 {
+public class HomeFragment extends BaseFragment implements ScanListener<ScanResultSet>, CityLocator.Callback {
     private final CityLocator cityLocator = new CityLocator();
     private TextView cityView;
     private TextView wifiView;

@@ -8,11 +8,11 @@ import common.utils.log.Logger;
  * 该类是有关分层ad_loader得一个关于bidding的最大超时时间类
  *
  */
-public class TimeoutConsumer2 implements Consumer {
+public class BiddingTimeoutConsumer implements Consumer {
 
     public final AdGroupController loader;
 
-    public TimeoutConsumer2(AdGroupController loader) {
+    public BiddingTimeoutConsumer(AdGroupController loader) {
         this.loader = loader;
     }
 
