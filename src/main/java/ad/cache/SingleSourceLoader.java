@@ -97,7 +97,6 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
         // The timer fires once after timeoutMs unless a result disposes it first.
         timer = Observable.timer(timeoutMs, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
                 .doOnNext(new TimeoutConsumer(this))
                 .subscribe();
     }

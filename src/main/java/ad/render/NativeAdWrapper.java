@@ -2,7 +2,6 @@ package ad.render;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -219,7 +218,6 @@ public class NativeAdWrapper extends BaseAd {
     @Override
     public void onExposed() {
         super.onExposed();
-        SystemClock.elapsedRealtime();
         // Type 100 exposures do not raise the cached show count for this adType.
         if (sdk != 100) {
             AdCacheManager.AdCacheManagerHolder.instance.increaseShowCount(adType);

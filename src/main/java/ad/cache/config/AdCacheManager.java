@@ -18,7 +18,6 @@ import app.sdk.ad.config.AdTypeConfig;
 import ad.cache.preload.AdLoader;
 import ad.cache.preload.PreloadSwitch;
 import ad.cache.provider.AdConfigProvider;
-import app.ad.sdk.AdSdkConstants;
 import common.config.remote.BaseConfigHandler;
 import common.config.remote.ConfigItem;
 import common.config.remote.ConfigLogCallback;
@@ -39,7 +38,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -85,8 +83,6 @@ public class AdCacheManager {
     }
 
     private AdCacheManager() {
-        new AtomicBoolean(false);
-        SharedPrefs.getLong("last_reset_front_config_time", 0L, "ad_configs_file");
     }
 
     /**
@@ -496,8 +492,7 @@ public class AdCacheManager {
                 int count = configJsons.length();
                 for (int j = 0; j < count; j++) {
                     JSONObject configJson = configJsons.optJSONObject(j);
-                    AdTypeConfig oneTypeTimeout = new AdTypeConfig(configJson);
-                    groupConfigs.add(oneTypeTimeout);
+                    groupConfigs.add(new AdTypeConfig(configJson));
                 }
                 if (groupConfigs.size() > 0) {
                     netConfigs.add(groupConfigs);
@@ -695,7 +690,6 @@ public class AdCacheManager {
                 if (appIdConfig == null) {
                     data = null;
                 }
-                AdSdkConstants.Companion companion = AdSdkConstants.Companion;
                 if (data != null) {
                     Logger.info("sdk", "使用云端id初始化");
                     AppIdManager.firstAppId = TextUtils.isEmpty(data.firstAppId) ? "" : data.firstAppId;
@@ -843,9 +837,6 @@ public class AdCacheManager {
     public AdPosConfig getAdInfo(String tag) {
         if (!initialized) return null;
         if (TextUtils.isEmpty(tag)) return null;
-        if (TextUtils.isEmpty(tag)) {
-            return null;
-        }
         return adInfos.get(tag);
     }
 

@@ -312,7 +312,6 @@ public class AdHelper {
                 if (service == null) {
                     return null;
                 }
-                int transaction = IBatteryState.Stub.TRANSACTION_GET_BATTERY_INFO;
                 // A local interface means the service lives in this process and is called
                 // directly; otherwise a proxy marshals the call. The descriptor must match the one
                 // the service registers.

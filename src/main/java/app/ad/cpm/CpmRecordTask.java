@@ -138,8 +138,7 @@ public class CpmRecordTask implements Runnable {
                 // reach their limits.
                 if (config.limitConfig.isBiddingLimitValid() && r总cpm >= config.limitConfig.biddingLimitTotal) {
                     for (NetworkCpmManager.NetworkCpmEntry entry : entries) {
-                        int entryIncome = entry.biddingIncome;
-                        int biddingIncome = entryIncome;
+                        int biddingIncome = entry.biddingIncome;
                         int biddingIncomePercent = (int) (100d * biddingIncome / entry.totalIncome);
                         boolean greater = NetworkCpmLimitData.isPositive(entry.biddingPercentLimit) && biddingIncomePercent >= entry.biddingPercentLimit;
 

@@ -1,8 +1,5 @@
 package k.o.a.c.ad;
 
-import android.text.TextUtils;
-
-import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 import com.talrobex.ad.cache.AdBridgeLoader;
 import com.wifi.free.business.ad.CleanProcessAdActivity;
 
@@ -68,14 +65,10 @@ public class RewardVideoAdListener implements TabListener {
         GeneralAdManager manager = GeneralAdManager.Holder.INSTANCE;
         String adPos = activity.adPos;
         Logger.d("ad_cache_process", "激励视频开始加载第二个插屏： " + adPos);
-        int requestCode = AbsRewardVideoActivityNew.requestCode;
         // The load callback is bound to the activity's adPos, not to reward_video_ad_post, while
         // the loader itself uses the fixed position.
         SecondAdInteractionListener interactionListener = new SecondAdInteractionListener(manager, null, ad);
         SecondAdLoadCallback loadCallback = new SecondAdLoadCallback(manager, adPos);
-        if (TextUtils.isEmpty("reward_video_ad_post")) {
-            throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
-        }
         AdBridgeLoader loader = new AdBridgeLoader(null);
         loader.listener = null;
         loader.loadCallback = loadCallback;
