@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -239,57 +240,55 @@ public class AdHelper {
 
     public static BatteryInfo readBatteryInfo() {
         // A null receiver returns the sticky battery intent without registering anything.
-        Intent registerReceiver = NetworkUtils.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryIntent = NetworkUtils.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         BatteryInfo batteryInfo = new BatteryInfo();
-        int plugged = registerReceiver.getIntExtra("plugged", 0);
+        int plugged = batteryIntent.getIntExtra("plugged", 0);
         batteryInfo.charging = plugged != 0;
-        // Android plug codes: 1 AC, 2 USB, 4 wireless; any other positive code maps to 125.
-        // Unplugged leaves plugType at its default.
+        // Any other positive plug code maps to 125. Unplugged leaves plugType at its default.
         if (plugged > 0) {
-            if (plugged == 1) {
+            if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                 batteryInfo.plugType = 0;
-            } else if (plugged == 2) {
+            } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
                 batteryInfo.plugType = 1;
-            } else if (plugged != 4) {
+            } else if (plugged != BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                 batteryInfo.plugType = 125;
             } else {
                 batteryInfo.plugType = 2;
             }
         }
-        batteryInfo.technology = registerReceiver.getStringExtra("technology");
-        batteryInfo.level = registerReceiver.getIntExtra("level", 0);
-        batteryInfo.scale = registerReceiver.getIntExtra("scale", 100);
-        int temperature = registerReceiver.getIntExtra("temperature", 0);
-        batteryInfo.temperature = temperature;
+        batteryInfo.technology = batteryIntent.getStringExtra("technology");
+        batteryInfo.level = batteryIntent.getIntExtra("level", 0);
+        batteryInfo.scale = batteryIntent.getIntExtra("scale", 100);
+        int temperature = batteryIntent.getIntExtra("temperature", 0);
         // The extra is in tenths of a degree Celsius, so 315 becomes 31.5.
-        batteryInfo.temperature = ((float) temperature) / 10.0f;
-        batteryInfo.voltage = registerReceiver.getIntExtra("voltage", 0);
-        // Android health codes 2 to 6 map to 0 to 4; anything else, including unknown, becomes
-        // 125.
-        int health = registerReceiver.getIntExtra("health", 0);
-        if (health == 2) {
+        batteryInfo.temperature = temperature / 10.0f;
+        batteryInfo.voltage = batteryIntent.getIntExtra("voltage", 0);
+        // Android's health codes good to unspecified failure map to 0 to 4; anything else,
+        // including unknown, becomes 125.
+        int health = batteryIntent.getIntExtra("health", 0);
+        if (health == BatteryManager.BATTERY_HEALTH_GOOD) {
             batteryInfo.health = 0;
-        } else if (health == 3) {
+        } else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
             batteryInfo.health = 1;
-        } else if (health == 4) {
+        } else if (health == BatteryManager.BATTERY_HEALTH_DEAD) {
             batteryInfo.health = 2;
-        } else if (health == 5) {
+        } else if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
             batteryInfo.health = 3;
-        } else if (health != 6) {
+        } else if (health != BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
             batteryInfo.health = 125;
         } else {
             batteryInfo.health = 4;
         }
         // Android status codes charging, discharging, not charging and full map to 0 to 3; any
         // other becomes 125.
-        int status = registerReceiver.getIntExtra("status", 0);
-        if (status == 2) {
+        int status = batteryIntent.getIntExtra("status", 0);
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
             batteryInfo.status = 0;
-        } else if (status == 3) {
+        } else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
             batteryInfo.status = 1;
-        } else if (status == 4) {
+        } else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
             batteryInfo.status = 2;
-        } else if (status != 5) {
+        } else if (status != BatteryManager.BATTERY_STATUS_FULL) {
             batteryInfo.status = 125;
         } else {
             batteryInfo.status = 3;
@@ -540,17 +539,16 @@ public class AdHelper {
     }
 
     /**
-     * Reads siblings until the end tag that closes the starting depth (3 is END_TAG, 1
-     * END_DOCUMENT, 2 START_TAG). Returns the last top-level animation read; children go into
+     * Reads siblings until the end tag that closes the starting depth. Returns the last top-level animation read; children go into
      * animationSet when one is given.
      */
     public static Animation parseAnimation(Context context, XmlPullParser xmlPullParser, AnimationSet animationSet, AttributeSet attributeSet) throws XmlPullParserException, IOException {
         int depth = xmlPullParser.getDepth();
         Animation animation = null;
         while (true) {
-            int next = xmlPullParser.next();
-            if ((next != 3 || xmlPullParser.getDepth() > depth) && next != 1) {
-                if (next == 2) {
+            int eventType = xmlPullParser.next();
+            if ((eventType != XmlPullParser.END_TAG || xmlPullParser.getDepth() > depth) && eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     String name = xmlPullParser.getName();
                     if (name.equals("set")) {
                         animation = new AnimationSet(context, attributeSet);

@@ -76,7 +76,7 @@ public class DeviceInfo {
                         String sAddr = addr.getHostAddress();
                         // IPv6 text forms contain colons, so an address without one is taken as
                         // IPv4.
-                        boolean isIPv4 = sAddr.indexOf(58) < 0;
+                        boolean isIPv4 = sAddr.indexOf(':') < 0;
                         if (isIPv4) {
                             ip = sAddr;
                             break;

@@ -1,7 +1,9 @@
 package k.o.a.c.ad;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -20,18 +22,16 @@ public final class PulseOverlayTwoRunnable implements Runnable {
         // Same as the first pulse, but upperView is also raised, so the pulse sits under three
         // views.
         AdOverlayView.OverlayHostTwo host = this.container;
-        Context viewContext = this.context;
-        int fullSize = this.size;
-        ImageView pulseView = new ImageView(viewContext);
+        ImageView pulseView = new ImageView(context);
         pulseView.setImageResource(R.drawable.shape_white_50);
         pulseView.setAlpha(1.0F);
         pulseView.setScaleX(1.0F);
         pulseView.setScaleY(1.0F);
         // Half the given size. With size 300 it is 150x150 and scales up to 300x300.
-        int width = fullSize / 2;
+        int width = size / 2;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, width);
-        // Gravity 17 is CENTER; with the 0.5 pivots the circle grows in place.
-        params.gravity = 17;
+        // With the 0.5 pivots the circle grows in place.
+        params.gravity = Gravity.CENTER;
         host.addView(pulseView, params);
         pulseView.bringToFront();
         host.midView.bringToFront();
@@ -40,16 +40,16 @@ public final class PulseOverlayTwoRunnable implements Runnable {
         host.upperView.bringToFront();
         AnimationSet set = new AnimationSet(false);
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F, 1, 0.5F, 1, 0.5F);
-        scaleAnimation.setRepeatCount(-1);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         set.addAnimation(alphaAnimation);
         set.addAnimation(scaleAnimation);
         set.setDuration(1500L);
         set.setInterpolator(new LinearInterpolator());
-        // -1 repeats forever, one 1500 ms cycle each time.
-        set.setRepeatCount(-1);
+        // One 1500 ms cycle each time.
+        set.setRepeatCount(Animation.INFINITE);
         set.setAnimationListener(new PulseListenerTwo(host, pulseView));
         pulseView.setAnimation(set);
     }
