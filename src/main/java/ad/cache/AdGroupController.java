@@ -133,7 +133,7 @@ public class AdGroupController {
             loader.timeoutMs = SOURCE_TIMEOUT_MS;
             loader.cacheEnabled = !compareEnabled;
             loader.skipIds = skipIds;
-            loader.state = groups.size();
+            loader.groupIndex = groups.size();
             loader.sources.addAll(sources);
             for (AdTypeConfig source : sources) {
                 skipIds.add(source.sdk);

@@ -37,9 +37,9 @@ public class GroupLoader implements ObservableSource<Object> {
     public final AtomicInteger finishedCount = new AtomicInteger(0);
     public final List<AdTypeConfig> sources = new LinkedList<>();
     /**
-     * In the shown code, state is only written to the log.
+     * The group's index in its request, only written to the log.
      */
-    public volatile int state = 0;
+    public volatile int groupIndex = 0;
     /**
      * Entries are removed once reported. A set shared between loaders therefore reports each sdk's
      * try event once.

@@ -41,7 +41,7 @@ public class GroupObserver implements Observer<Object> {
         // SingleSourceLoader emitting exactly one item.
         if (loader.finishedCount.get() == loader.sources.size()) {
 
-            Logger.log("ad_cache", loader.eventId + ": " + loader.state + "组已加载完成");
+            Logger.log("ad_cache", loader.eventId + ": " + loader.groupIndex + "组已加载完成");
             loader.observer.onNext(new AdGroupController.FinishEvent());
             loader.observer.onComplete();
         }

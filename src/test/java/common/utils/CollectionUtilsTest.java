@@ -45,7 +45,7 @@ public class CollectionUtilsTest {
 
     @Test
     public void reduceFeedsEachResultBackInOrder() {
-        // Batches of two, as AdCacheManager.reportAdInfos batches config items.
+        // Batches of two, as AdCacheManager.requestConfigs batches config items.
         final List<List<Object>> sent = new ArrayList<>();
         Object rest = CollectionUtils.reduce(Arrays.asList(1, 2, 3, 4, 5), new ArrayList<Object>(), new ReduceFunction() {
             @Override

@@ -104,7 +104,7 @@ public class AdCacheManager {
         initialized = true;
         List<ConfigItem> handlers = buildConfigHandlers(true, false);
         final AtomicInteger unhandled = new AtomicInteger(handlers.size());
-        reportAdInfos(handlers, new ConfigLogCallback() {
+        requestConfigs(handlers, new ConfigLogCallback() {
             @Override
             public void onFinish(List<ConfigItem> items) {
                 // Batches run at once, so the preload waits for every one of them.
@@ -343,7 +343,7 @@ public class AdCacheManager {
     /**
      * 分批请求配置，每批最多5个
      */
-    public final void reportAdInfos(List<ConfigItem> items, ConfigLogCallback callback) {
+    public final void requestConfigs(List<ConfigItem> items, ConfigLogCallback callback) {
         // An empty or null list sends nothing.
         if (!CollectionUtils.isEmpty(items)) {
             ConfigItem last = items.get(items.size() - 1);
@@ -857,7 +857,7 @@ public class AdCacheManager {
         return 0;
     }
 
-    public final int getLoadTime(String type) {
+    public final int getShowCount(String type) {
         // The count is read from prefs once and then served from memory, so later prefs writes
         // elsewhere are not seen.
         Integer integer = showCountMap.get(type);
@@ -870,13 +870,13 @@ public class AdCacheManager {
     }
 
     public final boolean shouldShowAd(String type) {
-        int loadTime = getLoadTime(type);
-        int range = showLimitConfig == null ? 0 : showLimitConfig.threshold;
+        int showCount = getShowCount(type);
+        int threshold = showLimitConfig == null ? 0 : showLimitConfig.threshold;
 
-        Logger.info("ad_log", type + "： 已经显示了" + loadTime + "次");
+        Logger.info("ad_log", type + "： 已经显示了" + showCount + "次");
 
         // With no show-limit config the threshold is 0, so this is always false.
-        return loadTime < range;
+        return showCount < threshold;
     }
 
     public final boolean isInTimeWindow() {
@@ -889,7 +889,7 @@ public class AdCacheManager {
     public void increaseShowCount(String type) {
         Integer integer = showCountMap.get(type);
         if (integer == null) {
-            integer = getLoadTime(type);
+            integer = getShowCount(type);
         }
         integer = integer + 1;
         showCountMap.put(type, integer);

@@ -19,13 +19,13 @@ public class CpmRecordTask implements Runnable {
 
     public final NetworkCpmManager config;
     public final int cpmValue;
-    public final int adType;
+    public final int sdk;
     public final boolean isBidding;
 
-    public CpmRecordTask(NetworkCpmManager config, int cpmValue, int adType, boolean isBidding) {
+    public CpmRecordTask(NetworkCpmManager config, int cpmValue, int sdk, boolean isBidding) {
         this.config = config;
         this.cpmValue = cpmValue;
-        this.adType = adType;
+        this.sdk = sdk;
         this.isBidding = isBidding;
     }
 
@@ -47,7 +47,7 @@ public class CpmRecordTask implements Runnable {
         int totalCpm = preTotal + cpmValue;
         SharedPrefs.putInt("sp_total_cpm", totalCpm, NetworkCpmManager.SHARED_PREF_NAME);
         Logger.log("ad_logcpm", NetworkCpmManager.TAG, " cpm累计" + totalCpm);
-        switch (adType) {
+        switch (sdk) {
             case 1:
             case 2:
             case 3:
@@ -63,7 +63,7 @@ public class CpmRecordTask implements Runnable {
                     SharedPrefs.putString("date_of_data", today, NetworkCpmManager.SHARED_PREF_NAME);
                 }
 
-                // Entry ids must match adType values 1 to 4. Each entry loads its saved counters
+                // Entry ids must match sdk values 1 to 4. Each entry loads its saved counters
                 // when it is built, so this must come after the daily reset.
                 List<NetworkCpmManager.NetworkCpmEntry> entries = new ArrayList<>();
                 entries.add(new NetworkCpmManager.NetworkCpmEntry(1, /* TT */
@@ -88,7 +88,7 @@ public class CpmRecordTask implements Runnable {
                 ));
                 for (NetworkCpmManager.NetworkCpmEntry entry : entries) {
                     // Only the network that showed the ad gets this CPM added.
-                    if (adType != entry.id) {
+                    if (sdk != entry.id) {
                         continue;
                     }
                     entry.totalIncome += cpmValue;
@@ -112,7 +112,7 @@ public class CpmRecordTask implements Runnable {
                 }
 
                 // Sum of all four networks' stored totals, including the show just added.
-                int r总cpm = CollectionUtils.reduce(entries, 0, new ReduceFunction() {
+                int networksTotalCpm = CollectionUtils.reduce(entries, 0, new ReduceFunction() {
                     @Override
                     public Object apply(Object item, Object accumulated) {
                         NetworkCpmManager.NetworkCpmEntry networkCpmEntry = (NetworkCpmManager.NetworkCpmEntry) item;
@@ -121,12 +121,12 @@ public class CpmRecordTask implements Runnable {
                     }
                 }).intValue();
 
-                Logger.log("ad_logcpm", NetworkCpmManager.TAG, "r总cpm" + r总cpm + " 配置 " + config.limitConfig.totalCpmLimit * 1000);
+                Logger.log("ad_logcpm", NetworkCpmManager.TAG, "r总cpm" + networksTotalCpm + " 配置 " + config.limitConfig.totalCpmLimit * 1000);
                 // 普通渠道
-                if (config.limitConfig.isTotalLimitValid() && r总cpm >= config.limitConfig.totalCpmLimit * 1000) {
+                if (config.limitConfig.isTotalLimitValid() && networksTotalCpm >= config.limitConfig.totalCpmLimit * 1000) {
                     for (NetworkCpmManager.NetworkCpmEntry entry : entries) {
                         int income = entry.totalIncome;
-                        int incomePercent = (int) (100d * income / r总cpm);
+                        int incomePercent = (int) (100d * income / networksTotalCpm);
                         Logger.log("ad_logcpm", NetworkCpmManager.TAG, entry.name, "总收入占比" + incomePercent + "，配置占比 " + entry.totalPercentLimit);
                         if (incomePercent >= entry.totalPercentLimit) {
                             NetworkCpmManager.shieldSdk(config, entry, "总收入");
@@ -136,20 +136,20 @@ public class CpmRecordTask implements Runnable {
 
                 // A network is shielded only when both its bidding share and its bidding count
                 // reach their limits.
-                if (config.limitConfig.isBiddingLimitValid() && r总cpm >= config.limitConfig.biddingLimitTotal) {
+                if (config.limitConfig.isBiddingLimitValid() && networksTotalCpm >= config.limitConfig.biddingLimitTotal) {
                     for (NetworkCpmManager.NetworkCpmEntry entry : entries) {
                         int biddingIncome = entry.biddingIncome;
                         int biddingIncomePercent = (int) (100d * biddingIncome / entry.totalIncome);
-                        boolean greater = NetworkCpmLimitData.isPositive(entry.biddingPercentLimit) && biddingIncomePercent >= entry.biddingPercentLimit;
+                        boolean percentReached = NetworkCpmLimitData.isPositive(entry.biddingPercentLimit) && biddingIncomePercent >= entry.biddingPercentLimit;
 
-                        boolean greater1 = entry.biddingCount >= entry.biddingCountLimit;
+                        boolean countReached = entry.biddingCount >= entry.biddingCountLimit;
                         Logger.log("ad_logcpm", NetworkCpmManager.TAG, entry.name,
                                 "总收入" + entry.totalIncome,
                                 "bidding总收入" + biddingIncome,
                                 "bidding 收入占比" + biddingIncomePercent,
                                 "配置占比 " + entry.biddingPercentLimit,
                                 "次数 " + entry.biddingCount, "配置次数 " + entry.biddingCountLimit);
-                        if (greater && greater1) {
+                        if (percentReached && countReached) {
                             NetworkCpmManager.shieldSdk(config, entry, "bindding");
                         }
                     }
@@ -161,13 +161,13 @@ public class CpmRecordTask implements Runnable {
                     // A single high CPM shields only the network of the current show.
                     NetworkCpmManager.NetworkCpmEntry matchedSdk = null;
                     for (NetworkCpmManager.NetworkCpmEntry entry : entries) {
-                        if (entry.id == adType) {
+                        if (entry.id == sdk) {
                             matchedSdk = entry;
                             break;
                         }
                     }
                     if (matchedSdk == null) {
-                        // adType is 1 to 4 here, so a match is always found. break leaves the
+                        // sdk is 1 to 4 here, so a match is always found. break leaves the
                         // switch.
                         break;
                     }

@@ -139,8 +139,8 @@ public class DeviceInfo {
         }
 
         {
-            String sDKVersionName = Build.VERSION.RELEASE;
-            osVersion = sDKVersionName == null ? "" : sDKVersionName;
+            String osVersionName = Build.VERSION.RELEASE;
+            osVersion = osVersionName == null ? "" : osVersionName;
         }
 
         if (ConfigFlags.enabled) {

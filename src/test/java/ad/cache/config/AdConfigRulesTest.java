@@ -123,7 +123,7 @@ public class AdConfigRulesTest {
         }
         final List<Integer> batches = Collections.synchronizedList(new ArrayList<Integer>());
         final CountDownLatch done = new CountDownLatch(3);
-        manager.reportAdInfos(items, batch -> {
+        manager.requestConfigs(items, batch -> {
             batches.add(batch.size());
             done.countDown();
         });
@@ -185,9 +185,9 @@ public class AdConfigRulesTest {
         assertEquals(3, manager.getAdLimit("feed"));
         assertEquals(0, manager.getAdLimit("splash"));
         manager.increaseShowCount("feed");
-        assertEquals(3, manager.getLoadTime("feed"));
+        assertEquals(3, manager.getShowCount("feed"));
         manager.showCountMap.clear();
-        assertEquals(2, manager.getLoadTime("feed"));
+        assertEquals(2, manager.getShowCount("feed"));
         manager.initialized = false;
         assertEquals(0, manager.getAdLimit("feed"));
     }

@@ -38,7 +38,7 @@ public class WeightedRandom {
     /**
      * A uniform number from min to max, both included.
      */
-    public static int nextWeighted(int min, int max) {
+    public static int nextInRange(int min, int max) {
         return min + RANDOM.nextInt(max - min + 1);
     }
 }

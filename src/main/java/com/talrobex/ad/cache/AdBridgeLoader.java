@@ -86,7 +86,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
     public boolean shouldPreload = true; // 相关广告预缓存做的一个开关（比如插屏广告要预加载相关插屏）
     public boolean autoRefresh = true;
     public volatile boolean canLoad = true;
-    public String gmAdEventName; //关联广告打点事件名
+    public String relatedAdEventName; //关联广告打点事件名
     public String adEventName; //正常数据打点事件名
     public String eventPrefix;  //事件前缀
     public volatile boolean preferCache = false;
@@ -607,7 +607,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                             requestId + "-2", seekCriteria, ad.adType, activity != null ? activity : context, sceneId, placementId
                     );
                     if (null != relatedAd) {
-                        // displayState marks the related origin for isDisplayable: 2 for plain
+                        // displayState marks the related origin for isRelatedAd: 2 for plain
                         // interstitial, 3 for other interstitial types, 4 for reward and 1 for
                         // splash items.
                         relatedAd.displayState = "interstitial".equals(relatedAd.adType) ? 2 : 3;
@@ -791,9 +791,9 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (!TextUtils.isEmpty(eventPrefix)) {
             content = eventPrefix + "_" + content;
         }
-        // Related ads, as judged by isDisplayable, report under gmAdEventName and others under
+        // Related ads, as judged by isRelatedAd, report under relatedAdEventName and others under
         // adEventName. An unset name makes reportEvent drop the event.
-        String eventName = isDisplayable(ad) ? gmAdEventName : adEventName;
+        String eventName = isRelatedAd(ad) ? relatedAdEventName : adEventName;
         reportEvent(eventName, content);
     }
 
@@ -832,7 +832,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
     /**
      * 是否为关联加载的第二广告
      */
-    public final boolean isDisplayable(AdData ad) {
+    public final boolean isRelatedAd(AdData ad) {
         // True for states 1 to 4, which loadRelatedAd assigns to related ads. 0 and any other
         // value mean a normal ad.
         int state = ad.displayState;
@@ -867,7 +867,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
         if (!TextUtils.isEmpty(eventPrefix)) {
             content = eventPrefix + "_" + content;
         }
-        reportEvent(isDisplayable(ad) ? gmAdEventName : adEventName, content);
+        reportEvent(isRelatedAd(ad) ? relatedAdEventName : adEventName, content);
 
     }
 
@@ -875,26 +875,26 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
      * 渲染失败打点
      */
     public void reportRenderFail(AdData ad, int reason) {
-        String format;
+        String content;
         String platformName;
         // sdk id 100 names the platform from ad.platform and ends in _gm. Other sdks use the sdk
         // id and add _bidding for bidding ads. Adtype feed, reason 3, not bidding gives "feed_"
         // plus the short name plus "_cache_render_fail_3".
         if (ad.sdk == 100) {
             platformName = AdTypeNames.getSdkShortName(AdIdResolver.resolvePlatformName(ad.platform));
-            format = String.format(Locale.getDefault(), "%s_%s_cache_render_fail_%d_gm", ad.adType, platformName, reason);
+            content = String.format(Locale.getDefault(), "%s_%s_cache_render_fail_%d_gm", ad.adType, platformName, reason);
         } else {
             platformName = AdTypeNames.getSdkShortName(ad.sdk);
-            String eventPostfix;
+            String format;
             if (ad.bidding) {
-                eventPostfix = "%s_%s_cache_render_fail_%d_bidding";
+                format = "%s_%s_cache_render_fail_%d_bidding";
             } else {
-                eventPostfix = "%s_%s_cache_render_fail_%d";
+                format = "%s_%s_cache_render_fail_%d";
             }
-            format = String.format(Locale.getDefault(), eventPostfix, ad.adType, platformName, reason);
+            content = String.format(Locale.getDefault(), format, ad.adType, platformName, reason);
         }
-        String reportEvent = isDisplayable(ad) ? gmAdEventName : adEventName;
-        reportEvent(reportEvent, format);
+        String eventName = isRelatedAd(ad) ? relatedAdEventName : adEventName;
+        reportEvent(eventName, content);
     }
 
     @Override
@@ -994,7 +994,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 if (probability == 100) {
                     successful = true;
                 } else if (probability != 0) {
-                    if (WeightedRandom.nextWeighted(0, 100) <= adPosConfig.popProbability) {
+                    if (WeightedRandom.nextInRange(0, 100) <= adPosConfig.popProbability) {
                         successful = true;
                     }
                 }
@@ -1047,10 +1047,9 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             return false;
         }
         if (AdConfigProvider.Holder.INSTANCE.cacheEntry.isMatchAd(placementId)) {
-            boolean innerCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchLockEnabled;
-            if (innerCheck) {
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable();
-                if (!networkAvailable) {
+            boolean lockCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchLockEnabled;
+            if (lockCheck) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     log("AdBridgeLoader", "drop load lock ad cause enable match ad but fail");
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override
@@ -1067,11 +1066,9 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             // For outer placements the check is on by default. It stays on when extra config is
             // absent and turns off only when config exists with matchOuterEnabled false. Match and
             // inner placements need config present with their flag true.
-            boolean outerCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && !AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchOuterEnabled;
-            boolean flag = !outerCheck;
-            if (flag) {
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable();
-                if (!networkAvailable) {
+            boolean outerCheckOff = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && !AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchOuterEnabled;
+            if (!outerCheckOff) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     log("AdBridgeLoader", "drop load outer ad cause enable match ad but fail");
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override
@@ -1085,10 +1082,9 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 return false;
             }
         } else {
-            boolean outerCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchInnerEnabled;
-            if (outerCheck) {
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable();
-                if (!networkAvailable) {
+            boolean innerCheck = AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig != null && AdCacheManager.AdCacheManagerHolder.instance.adExtraConfig.matchInnerEnabled;
+            if (innerCheck) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     log("AdBridgeLoader", "drop load inner ad cause enable match ad but fail");
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override

@@ -343,7 +343,7 @@ public class AdBridgeLoaderTest {
         AdBridgeLoader loader = loader();
         loader.reportAdShow(ad);
         loader.adEventName = "ev";
-        loader.gmAdEventName = "gm";
+        loader.relatedAdEventName = "gm";
         loader.eventPrefix = "p";
         loader.reportAdShow(ad);
         ad.displayState = 2;
