@@ -33,7 +33,7 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int what, int extra) {
         Logger.log("ad_log", "ks " + owner.adType + " " + owner.getAdId() + " play error, isBidding: " + owner.bidding);
     }
 

@@ -413,13 +413,13 @@ public class NativeAdWrapper extends BaseAd {
                             adView.addView(adContainer);
                         }
 
+                        ImageLoader.ImageLoadRequest iconRequest = new ImageLoader.ImageLoadRequest(context);
+                        iconRequest.url = ad.getIconUrl();
+                        iconRequest.loadType = 1;
+                        iconRequest.into(iconView);
                         ImageLoader.ImageLoadRequest logoRequest = new ImageLoader.ImageLoadRequest(context);
-                        logoRequest.url = ad.getIconUrl();
-                        logoRequest.loadType = 1;
-                        logoRequest.into(iconView);
-                        ImageLoader.ImageLoadRequest request = new ImageLoader.ImageLoadRequest(context);
-                        request.url = ad.getSource();
-                        request.into(logoView);
+                        logoRequest.url = ad.getSource();
+                        logoRequest.into(logoView);
 
                         titleView.setText(ad.getTitle());
                         descView.setText(ad.getDescription());
@@ -437,9 +437,9 @@ public class NativeAdWrapper extends BaseAd {
                             actionBtn.setText(R.string.ms_ad_normal_button_text);
                         }
 
-                        int mt = ad.getMaterialType();
+                        int materialType = ad.getMaterialType();
                         // 视频素材放入媒体视图容器
-                        if (mt == 5 || mt == 7) {
+                        if (materialType == 5 || materialType == 7) {
                             imgView.setVisibility(View.GONE);
                             mediaContainer.setVisibility(View.VISIBLE);
                             View mediaView = ad.getMediaView(context);
@@ -454,11 +454,11 @@ public class NativeAdWrapper extends BaseAd {
                         } else {
                             imgView.setVisibility(View.VISIBLE);
                             mediaContainer.setVisibility(View.GONE);
-                            ImageLoader.ImageLoadRequest req = new ImageLoader.ImageLoadRequest(context);
-                            req.url = ad.getImgUrl();
-                            req.loadType = 1;
-                            req.target = imgView;
-                            ImageLoader.submit(new ImageLoader(req, null));
+                            ImageLoader.ImageLoadRequest imgRequest = new ImageLoader.ImageLoadRequest(context);
+                            imgRequest.url = ad.getImgUrl();
+                            imgRequest.loadType = 1;
+                            imgRequest.target = imgView;
+                            ImageLoader.submit(new ImageLoader(imgRequest, null));
                         }
 
                     } else if ("small_feed".equals(adType)) {

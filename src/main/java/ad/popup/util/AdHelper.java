@@ -519,10 +519,10 @@ public class AdHelper {
      * kept; the parser is always closed.
      */
     public static Animation loadAnimation(Context context, int resId) throws Resources.NotFoundException {
-        XmlResourceParser animation = null;
+        XmlResourceParser parser = null;
         try {
-            animation = context.getResources().getAnimation(resId);
-            return parseAnimation(context, animation, null, Xml.asAttributeSet(animation));
+            parser = context.getResources().getAnimation(resId);
+            return parseAnimation(context, parser, null, Xml.asAttributeSet(parser));
         } catch (XmlPullParserException e) {
             Resources.NotFoundException notFoundException = new Resources.NotFoundException("Can't load animation resource ID #0x" + Integer.toHexString(resId));
             notFoundException.initCause(e);
@@ -532,15 +532,15 @@ public class AdHelper {
             notFoundException.initCause(e);
             throw notFoundException;
         } finally {
-            if (animation != null) {
-                animation.close();
+            if (parser != null) {
+                parser.close();
             }
         }
     }
 
     /**
-     * Reads siblings until the end tag that closes the starting depth. Returns the last top-level animation read; children go into
-     * animationSet when one is given.
+     * Reads siblings until the end tag that closes the starting depth. Returns the last top-level
+     * animation read; children go into animationSet when one is given.
      */
     public static Animation parseAnimation(Context context, XmlPullParser xmlPullParser, AnimationSet animationSet, AttributeSet attributeSet) throws XmlPullParserException, IOException {
         int depth = xmlPullParser.getDepth();
@@ -710,9 +710,9 @@ public class AdHelper {
      */
     public static String digestHex(String algorithm, byte[] data) {
         try {
-            MessageDigest instance = MessageDigest.getInstance(algorithm);
-            instance.update(data);
-            byte[] digest = instance.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+            messageDigest.update(data);
+            byte[] digest = messageDigest.digest();
             StringBuffer stringBuffer = new StringBuffer();
             int length = digest.length;
             for (int i = 0; i < length; i++) {

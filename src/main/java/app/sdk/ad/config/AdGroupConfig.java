@@ -59,8 +59,8 @@ public class AdGroupConfig {
         }
         // Scene names not among the keys SceneAdTypes reads give null here, which takes the
         // fallback.
-        HashSet<Integer> filterTypes = TextUtils.isEmpty(scene) ? null : adTypes.adTypesByScene.get(scene);
-        if (CollectionUtils.isEmpty(filterTypes)) {
+        HashSet<Integer> allowedCpms = TextUtils.isEmpty(scene) ? null : adTypes.cpmsByScene.get(scene);
+        if (CollectionUtils.isEmpty(allowedCpms)) {
             return trimToLastSix(adGroupTypes);
         }
         List<List<AdTypeConfig>> targetConfigs = new ArrayList<>(adGroupTypes.size());
@@ -69,7 +69,7 @@ public class AdGroupConfig {
                 continue;
             }
             AdTypeConfig head = groupTypeConfig.get(0);
-            if (head != null && filterTypes.contains(head.cpm)) {
+            if (head != null && allowedCpms.contains(head.cpm)) {
                 targetConfigs.add(groupTypeConfig);
             }
         }

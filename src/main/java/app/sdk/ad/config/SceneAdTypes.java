@@ -14,7 +14,7 @@ public class SceneAdTypes {
      * key: scene
      * value：用于过滤广告组的cpm集合
      */
-    public final Map<String, HashSet<Integer>> adTypesByScene = new HashMap<>();
+    public final Map<String, HashSet<Integer>> cpmsByScene = new HashMap<>();
 
     public SceneAdTypes(@Nullable JSONObject adTypesJsonObject) {
         // A null object leaves the map empty, so every lookup returns null.
@@ -33,20 +33,20 @@ public class SceneAdTypes {
                 , "reward_video"
         };
         for (String allAdScene : allAdScenes) {
-            HashSet<Integer> adTypeSet;
+            HashSet<Integer> cpms;
             JSONArray jsonArray = adTypesJsonObject.optJSONArray(allAdScene);
             if(jsonArray == null || jsonArray.length() <= 0){
-                adTypeSet = new HashSet<>();
+                cpms = new HashSet<>();
             }else{
-                adTypeSet = new HashSet<>(jsonArray.length());
+                cpms = new HashSet<>(jsonArray.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Non-integer entries become 0, so 0 can enter the filter set. Duplicate
                     // values collapse into one.
-                    int adType = jsonArray.optInt(i,0);
-                    adTypeSet.add(adType);
+                    int cpm = jsonArray.optInt(i,0);
+                    cpms.add(cpm);
                 }
             }
-            adTypesByScene.put(allAdScene,adTypeSet);
+            cpmsByScene.put(allAdScene,cpms);
         }
     }
 

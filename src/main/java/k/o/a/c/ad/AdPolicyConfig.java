@@ -128,9 +128,9 @@ public class AdPolicyConfig implements AdPolicy {
     @Override
     public boolean isScreenStateEvent() {
         // Only the most recent action counts. A null result from peekLast yields false.
-        final String peekLast = BaseLockActivity.actionHistory.peekLast();
-        return "android.intent.action.SCREEN_OFF".equals(peekLast) ||
-                "android.intent.action.ACTION_POWER_CONNECTED".equals(peekLast);
+        final String lastAction = BaseLockActivity.actionHistory.peekLast();
+        return "android.intent.action.SCREEN_OFF".equals(lastAction) ||
+                "android.intent.action.ACTION_POWER_CONNECTED".equals(lastAction);
     }
 
     @Override
