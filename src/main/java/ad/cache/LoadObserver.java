@@ -103,10 +103,10 @@ public class LoadObserver implements Observer<Object> {
                     } else {
                         // Sorts by price, highest first. For example, prices 30, 50, 40 become 50,
                         // 40, 30: 50 is selected, and 40 and 30 are discarded.
-                        Collections.sort(owner.pendingAds, new Comparator() {
+                        Collections.sort(owner.pendingAds, new Comparator<AdData>() {
                             @Override
-                            public int compare(Object o1, Object o2) {
-                                return ((AdData) o2).cpm - ((AdData) o1).cpm;
+                            public int compare(AdData o1, AdData o2) {
+                                return o2.cpm - o1.cpm;
                             }
                         });
                         // choose the highest bid.

@@ -19,7 +19,7 @@ public class LxDownloadListener implements LXNativeData.DownLoadInfoListener {
 
     @Override
     public void onStatusChanged(int appStatus) {
-        Button actionBtn = wrapper.adView == null ? null : (Button) wrapper.adView.findViewById(R.id.btn_action);
+        Button actionBtn = wrapper.adView == null ? null : wrapper.adView.findViewById(R.id.btn_action);
         if (actionBtn == null) {
             return;
         }
