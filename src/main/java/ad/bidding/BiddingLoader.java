@@ -58,45 +58,44 @@ public class BiddingLoader implements ObservableSource<Object>, ValueCallback {
                     String.format(Locale.getDefault(),
                             "%s_%s_try_bidding",
                             adType,
-                            AdTypeNames.getSdkName(request.retryCount)),
+                            AdTypeNames.getSdkName(request.sdk)),
                     extKv);// 尝试竞价
             switch (adType) {
                 case "splash"://开屏
 
-                    // request.retryCount is the value given to prepareSdk, the loader factory and
-                    // getSdkName alike; each branch prepares before it creates the loader.
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadSplash(request, this);
+                    // Each branch prepares the sdk before it creates the loader.
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadSplash(request, this);
 
                     break;
                 case "feed"://信息流
                 case "small_feed":
 
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadFeed(request, this);
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadFeed(request, this);
                     break;
                 case "stream":
 
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadStream(request, this);
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadStream(request, this);
 
 
                     break;
                 case "full_screen_video_ad"://全屏
 
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadFullScreenVideo(request, this);
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadFullScreenVideo(request, this);
                     break;
                 case "full_screen_interstitial"://插屏
                 case "interstitial"://原生插屏
 
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadInterstitial(request, this);
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadInterstitial(request, this);
                     break;
                 case "reward_video"://激励视频
 
-                    provider.prepareSdk(request.retryCount);
-                    new AdLoaderFactory().create(request.retryCount).loadRewardVideo(request, this);
+                    provider.prepareSdk(request.sdk);
+                    new AdLoaderFactory().create(request.sdk).loadRewardVideo(request, this);
                     break;
                 default:
                     this.observer.onNext(new LoadException(-1, "unknown ad type: " + adType));
@@ -118,7 +117,7 @@ public class BiddingLoader implements ObservableSource<Object>, ValueCallback {
                 String.format(Locale.getDefault(),
                         "%s_%s_fail_%d_bidding",
                         adType,
-                        AdTypeNames.getSdkName(request.retryCount),
+                        AdTypeNames.getSdkName(request.sdk),
                         code));
         observer.onNext(new BidFailure(message, code));
 

@@ -173,11 +173,11 @@ public class AdGroupController {
         List<BiddingLoader> loaders = new ArrayList<>();
         for (BiddingAdConfig.PlacementItem placement : bidding.placements) {
             AdRequestParams request = new AdRequestParams(context, null);
-            request.retryCount = placement.sdk;
-            request.appId = placement.id;
-            request.appKey = adType;
-            request.appName = eventId;
-            request.userId = adPos;
+            request.sdk = placement.sdk;
+            request.adId = placement.id;
+            request.adType = adType;
+            request.eventId = eventId;
+            request.adPos = adPos;
             request.placementId = tag;
             request.bidding = true;
             loaders.add(new BiddingLoader(request, adType, adPos, placement, eventId));

@@ -74,22 +74,19 @@ public class GroupLoader implements ObservableSource<Object> {
                             extKv);// 上报说本次要加载了
                     skipIds.remove(config.sdk);// 只上报一次
                 }
-                // The request fields hold other values: retryCount is the sdk, appId the source
-                // id, appKey the ad type, appName the event id, debugMode is cacheEnabled,
-                // versionCode the cpm, channel the ad group, placementId the tag and userId is
-                // adPos. SingleSourceLoader reads appKey back as the ad type.
+                // placementId carries the tag.
                 AdRequestParams params = new AdRequestParams(context, null);// 初始化广告加载参数
-                params.retryCount = config.sdk;
-                params.appId = config.getId();
+                params.sdk = config.sdk;
+                params.adId = config.getId();
                 params.priority = AdConfigProvider.Holder.INSTANCE.getPriority(adType);
-                params.appKey = adType;
+                params.adType = adType;
                 params.bidding = false;
-                params.appName = eventId;
-                params.debugMode = cacheEnabled;
-                params.versionCode = config.cpm;
-                params.channel = config.getAdGroup();
+                params.eventId = eventId;
+                params.cacheEnabled = cacheEnabled;
+                params.cpm = config.cpm;
+                params.adGroup = config.getAdGroup();
                 params.placementId = tag;
-                params.userId = adPos;
+                params.adPos = adPos;
                 tasks[i] = Observable.create(new SingleSourceLoader(
                                         params,
                                         config,

@@ -40,7 +40,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
 
     public SingleSourceLoader(AdRequestParams request, AdTypeConfig source, long timeoutMs, String eventId) {
         this.request = request;
-        this.adType = request.appKey;
+        this.adType = request.adType;
         this.source = source;
         this.tag = eventId;
         this.timeoutMs = timeoutMs;
@@ -53,40 +53,40 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
     @Override
     public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         this.emitter = emitter;
-        Logger.log("ad_cache", tag + ": " + adType + " 开始请求广告 group:" + source.getAdGroup() + " sdk:" + request.retryCount + " id:" + request.appId);
+        Logger.log("ad_cache", tag + ": " + adType + " 开始请求广告 group:" + source.getAdGroup() + " sdk:" + request.sdk + " id:" + request.adId);
 
         switch (adType) {
             case "splash"://开屏
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadSplash(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadSplash(request, this);
                 break;
             case "small_feed":
             case "feed"://信息流
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadFeed(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadFeed(request, this);
                 break;
             case "stream":
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadStream(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadStream(request, this);
                 break;
             case "full_screen_interstitial"://插屏
             case "interstitial"://原生插屏
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadInterstitial(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadInterstitial(request, this);
                 break;
             case "full_screen_video_ad"://全屏
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadFullScreenVideo(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadFullScreenVideo(request, this);
                 break;
             case "reward_video"://激励视频
 
-                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.retryCount);
-                new AdLoaderFactory().create(request.retryCount).loadRewardVideo(request, this);
+                AdConfigProvider.Holder.INSTANCE.prepareSdk(request.sdk);
+                new AdLoaderFactory().create(request.sdk).loadRewardVideo(request, this);
                 break;
             default:
                 // An unknown ad type is handled as a load failure with code -1.

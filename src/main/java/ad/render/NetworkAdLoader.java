@@ -34,8 +34,6 @@ import shield.state.AdShieldState;
  * AdWrapperBase, interstitial and reward video as their wrappers (over the network's full-screen
  * ad) and splash as a SplashAdWrapper; or onLoadFail with the network's failure code (-1 for an
  * unknown network or one the cpm limits shielded, 40004 for a kind the network does not serve).
- * The request names the ad type and code id as adType / adId (placement loads), or as appKey /
- * appId (waterfall loads).
  */
 public class NetworkAdLoader {
 
@@ -75,8 +73,8 @@ public class NetworkAdLoader {
             callback.onLoadFail(-1, "sdk " + sdk + " is shielded");
             return;
         }
-        String type = request.adType != null ? request.adType : request.appKey;
-        String id = request.adId != null ? request.adId : request.appId;
+        String type = request.adType;
+        String id = request.adId;
         Context context = request.getContext() != null ? request.getContext() : NetworkUtils.context;
         Answer answer = new Answer(request, type, id, callback);
         switch (sdk) {
@@ -141,8 +139,8 @@ public class NetworkAdLoader {
                 data.platform = ((GMFullScreenAd) ad).getShowEcpm().getAdNetworkPlatformName();
             }
             data.placementId = request.placementId;
-            data.eventId = request.appName != null ? request.appName : request.requestId;
-            data.adPos = request.userId != null ? request.userId : request.placementId;
+            data.eventId = request.eventId != null ? request.eventId : request.requestId;
+            data.adPos = request.adPos != null ? request.adPos : request.placementId;
             data.posName = data.adPos;
             data.statShowAction = String.format(Locale.getDefault(), AdTypeNames.getShowFormat(data),
                     type, AdTypeNames.getSdkName(sdk, data.platform));

@@ -101,8 +101,8 @@ public class NativeAdRenderTest {
 
     AdData load(int sdk, String type, boolean bidding) {
         AdRequestParams request = new AdRequestParams(activity, null);
-        request.appKey = type;
-        request.appId = type + sdk;
+        request.adType = type;
+        request.adId = type + sdk;
         request.bidding = bidding;
         ad = null;
         code = 0;

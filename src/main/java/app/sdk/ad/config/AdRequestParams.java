@@ -11,21 +11,19 @@ import java.util.Map;
 public class AdRequestParams {
 
     public final Context context;
-    public String appKey;
-    public String appId;
-    public String appName;
-    public String userId;
-    public String channel;
+    public String adType;
+    public String adId;
+    public String eventId;
+    public String adPos;
+    public String adGroup;
     public String placementId;
     public boolean enabled;
-    public boolean debugMode;
-    public int versionCode;
+    public boolean cacheEnabled;
+    public int cpm;
     public int priority;
     public int retryCount;
     public int sdk;
-    public String adId;
     public int adCount;
-    public String adType;
     public boolean preload;
     public String requestId;
     public boolean silent;
