@@ -68,7 +68,7 @@ public class AdGroupController {
 
     public boolean biddingEnabled;
     public int biddingStartCpm;
-    public String biddingParam;
+    public String biddingLabel;
     public volatile boolean waitingBidding;
     public volatile boolean priceCompared;
     public volatile boolean compareTriggered;
@@ -122,7 +122,7 @@ public class AdGroupController {
         }
         configs = front == null ? AdGroupConfig.trimToLastSix(configs) : front.filterByScene(scene, adType, configs);
         merging = front != null && front.mergeGroupCount > 0;
-        HashSet<Integer> skipIds = new HashSet<>();
+        HashSet<Integer> unreportedSdkIds = new HashSet<>();
         for (List<AdTypeConfig> sources : configs) {
             GroupLoader loader = new GroupLoader();
             loader.tag = tag;
@@ -132,11 +132,11 @@ public class AdGroupController {
             loader.eventId = eventId;
             loader.timeoutMs = SOURCE_TIMEOUT_MS;
             loader.cacheEnabled = !compareEnabled;
-            loader.skipIds = skipIds;
+            loader.unreportedSdkIds = unreportedSdkIds;
             loader.groupIndex = groups.size();
             loader.sources.addAll(sources);
             for (AdTypeConfig source : sources) {
-                skipIds.add(source.sdk);
+                unreportedSdkIds.add(source.sdk);
             }
             groups.add(loader);
         }
@@ -147,7 +147,7 @@ public class AdGroupController {
         Logger.log("ad_cache", tag + ": " + adType + " groups " + groups.size() + ", cached cpm " + cachedCpm + ", bidding " + biddingEnabled);
         if (biddingEnabled) {
             biddingStartCpm = bidding.startCpm;
-            biddingParam = bidding.label;
+            biddingLabel = bidding.label;
             waitingBidding = compareEnabled;
         } else if (tiersDone) {
             settle();

@@ -44,7 +44,7 @@ public class GroupLoader implements ObservableSource<Object> {
      * Entries are removed once reported. A set shared between loaders therefore reports each sdk's
      * try event once.
      */
-    public HashSet<Integer> skipIds;//尚未上报尝试事件的 sdk 集合
+    public HashSet<Integer> unreportedSdkIds;//尚未上报尝试事件的 sdk 集合
 
     // 并发加载本组所有广告源
     @Override
@@ -62,7 +62,7 @@ public class GroupLoader implements ObservableSource<Object> {
             Observable<Object>[] tasks = new Observable[size];//转化成一个 Observable 任务列表
             for (int i = 0; i < size; i++) {
                 AdTypeConfig config = sources.get(i);
-                if (skipIds != null && skipIds.contains(config.sdk)) {// 首次加载该 sdk 时上报尝试事件
+                if (unreportedSdkIds != null && unreportedSdkIds.contains(config.sdk)) {// 首次加载该 sdk 时上报尝试事件
                     HashMap<String, String> extKv = new HashMap<>(2);
                     extKv.put("ex_ary[event_id]", eventId);
                     extKv.put("ex_ary[ad_pos]", adPos);
@@ -72,7 +72,7 @@ public class GroupLoader implements ObservableSource<Object> {
                                     adType,
                                     AdTypeNames.getSdkName(config.sdk)),
                             extKv);// 上报说本次要加载了
-                    skipIds.remove(config.sdk);// 只上报一次
+                    unreportedSdkIds.remove(config.sdk);// 只上报一次
                 }
                 // placementId carries the tag.
                 AdRequestParams params = new AdRequestParams(context, null);// 初始化广告加载参数

@@ -49,7 +49,7 @@ public class LoadObserver implements Observer<Object> {
             if(!owner.biddingEnabled){
                 return;
             }
-            Logger.log("bidding_log", owner.tag + ": 当前正在加载组的cpm： " + owner.currentGroupCpm + " ,bidding广告的启动cpm：" + owner.biddingStartCpm + ", "+owner.biddingParam);
+            Logger.log("bidding_log", owner.tag + ": 当前正在加载组的cpm： " + owner.currentGroupCpm + " ,bidding广告的启动cpm：" + owner.biddingStartCpm + ", "+owner.biddingLabel);
             if (owner.waitingBidding) {
                 // a bidding ad priced above this group ends the tiered loading.
                 for (AdData d : owner.biddingAds) {

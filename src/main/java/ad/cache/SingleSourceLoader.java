@@ -29,7 +29,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
     // 保存竞价请求参数选项
     public final AdRequestParams request;
     public final AdTypeConfig source;// 广告源配置
-    public final String tag;// 事件 id
+    public final String eventId;// 事件 id
     public Disposable timer;//超时观察者对象
     public final String adType;// 广告类型
     public final long timeoutMs;// 超时时间
@@ -42,7 +42,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
         this.request = request;
         this.adType = request.adType;
         this.source = source;
-        this.tag = eventId;
+        this.eventId = eventId;
         this.timeoutMs = timeoutMs;
     }
 
@@ -53,7 +53,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
     @Override
     public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         this.emitter = emitter;
-        Logger.log("ad_cache", tag + ": " + adType + " 开始请求广告 group:" + source.getAdGroup() + " sdk:" + request.sdk + " id:" + request.adId);
+        Logger.log("ad_cache", eventId + ": " + adType + " 开始请求广告 group:" + source.getAdGroup() + " sdk:" + request.sdk + " id:" + request.adId);
 
         switch (adType) {
             case "splash"://开屏
@@ -103,7 +103,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
 
     @Override
     public void onLoadFail(int code, String message) {
-        Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
+        Logger.log("ad_cache", eventId + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载失败了, 超时了吗？" + timedOut);
         // Codes 20001, 40003 and 6000 are only logged. Others are reported, e.g. type "feed" with
         // code 3 reports "feed_<sdk name>_fail_3".
@@ -136,7 +136,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
      */
     @Override
     public synchronized void onLoaded(AdData data) {
-        Logger.log("ad_cache", tag + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
+        Logger.log("ad_cache", eventId + ": group:" + source.getAdGroup() + " sdk:" + source.sdk + " id:" + source.getId() +
                 "加载成功, 超时了吗？" + timedOut);
         // id, group and cpm come from the source config and overwrite whatever the loader set.
         data.id = source.getId();
@@ -146,7 +146,7 @@ public class SingleSourceLoader implements ObservableOnSubscribe<Object>, ValueC
         // under the event id.
         if (timedOut) {// 超时加载就缓存
             data.timedOut = true;
-            AdCacheHelper.Holder.INSTANCE.cacheAd(tag, data, data.adType);
+            AdCacheHelper.Holder.INSTANCE.cacheAd(eventId, data, data.adType);
             return;
         }
 

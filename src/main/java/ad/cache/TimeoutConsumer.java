@@ -17,7 +17,7 @@ public class TimeoutConsumer implements Consumer<Long> {
 
     @Override
     public void accept(Long tick) throws Exception {
-        Logger.log("ad_cache", loader.tag + ": group:" + loader.request.adGroup + "  sdk:" + loader.request.sdk + "  id:" + loader.request.adId + "超时了");
+        Logger.log("ad_cache", loader.eventId + ": group:" + loader.request.adGroup + "  sdk:" + loader.request.sdk + "  id:" + loader.request.adId + "超时了");
         // timedOut is set before emitting, so a late onLoaded caches the ad and a late onLoadFail
         // returns without emitting.
         loader.timedOut = true;

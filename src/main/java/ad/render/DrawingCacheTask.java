@@ -23,15 +23,15 @@ public class DrawingCacheTask implements Runnable {
         Bitmap bitmap = holder.view.getDrawingCache();
         // If no drawing cache can be built, the image view is left unchanged.
         if (bitmap != null) {
-            Bitmap activeBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
                 System.gc();
             }
             holder.view.destroyDrawingCache();
             holder.view.setDrawingCacheEnabled(false);
-            if (activeBitmap != null) {
-                imageView.setImageBitmap(activeBitmap);
+            if (scaledBitmap != null) {
+                imageView.setImageBitmap(scaledBitmap);
             }
         }
     }

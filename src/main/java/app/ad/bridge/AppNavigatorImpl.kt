@@ -30,15 +30,15 @@ class AppNavigatorImpl : AppNavigator {
      */
     override fun isOnWifiOrFindTab(): Boolean {
         // outside the main page this stays true
-        var onChangeTab = true
+        var onWifiOrFindTab = true
         // The `is` check also covers a null top activity.
         CollectionUtils.getTopActivity().let {
             if (it is MainActivity) {
-                onChangeTab = (it.currentTag == "tab_wifi" || it.currentTag == "tab_find")
-                Logger.debug("wifiPopup", "在主页，是wifi页或发现页吗？" + onChangeTab)
+                onWifiOrFindTab = (it.currentTag == "tab_wifi" || it.currentTag == "tab_find")
+                Logger.debug("wifiPopup", "在主页，是wifi页或发现页吗？" + onWifiOrFindTab)
             }
         }
-        return onChangeTab
+        return onWifiOrFindTab
     }
 
     override fun createMainIntent(): Intent = MainActivity.createIntent()

@@ -81,7 +81,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
     public boolean destroyed = false;
     public boolean autoShow = true;
     public AdListener listener;
-    public AdCacheHelper.AdRequestSource loadConfig;
+    public AdCacheHelper.AdRequestSource requestSource;
     public boolean adEnabled = false;
     public boolean shouldPreload = true; // 相关广告预缓存做的一个开关（比如插屏广告要预加载相关插屏）
     public boolean autoRefresh = true;
@@ -236,7 +236,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
                 for (AdPosConfig.PosAdTypeConfig posAdTypeConfig : posAdTypeConfigs) {
                     AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                     cachedPosAd = registry.getCachedAd(
-                            requestId, loadConfig, posAdTypeConfig.getType(), false, ad.placementId
+                            requestId, requestSource, posAdTypeConfig.getType(), false, ad.placementId
                     );
                     if (cachedPosAd != null) {
                         registry.consume(requestId, posAdTypeConfig.getType());
@@ -1029,7 +1029,7 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
             } else {
                 AdCacheHelper registry = AdCacheHelper.Holder.INSTANCE;
                 AdData adData = registry.fetchAdForPosition(
-                        requestId, loadConfig, adPosConfig, context, preferCache, sceneId, placementId
+                        requestId, requestSource, adPosConfig, context, preferCache, sceneId, placementId
                 );
                 onAdLoaded(adData);
             }
@@ -1105,12 +1105,12 @@ public class AdBridgeLoader implements Runnable, LifecycleObserver {
     public void startLoad() {
         // requestId is four random digits from "0000" to "9999", e.g. "4071", and ids can repeat
         // across loads. It is replaced before posting, so the run uses the new id.
-        StringBuilder b = new StringBuilder();
-        Random r = new Random();
+        StringBuilder digits = new StringBuilder();
+        Random random = new Random();
         for (int i = 0; i < 4; ++i) {
-            b.append(r.nextInt(10));
+            digits.append(random.nextInt(10));
         }
-        requestId = b.toString();
+        requestId = digits.toString();
         ThreadUtils.execute(AdBridgeLoader.this);
     }
 

@@ -12,12 +12,12 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         AdOverlayView.AlphaHost alphaHost = this.host;
-        float al = (Float) animator.getAnimatedValue();
-        alphaHost.layerOne.setAlpha(al);
-        alphaHost.layerTwo.setAlpha(al);
-        alphaHost.layerThree.setAlpha(al);
-        alphaHost.layerFour.setAlpha(al);
-        alphaHost.layerFive.setAlpha(al);
+        float alpha = (Float) animator.getAnimatedValue();
+        alphaHost.layerOne.setAlpha(alpha);
+        alphaHost.layerTwo.setAlpha(alpha);
+        alphaHost.layerThree.setAlpha(alpha);
+        alphaHost.layerFour.setAlpha(alpha);
+        alphaHost.layerFive.setAlpha(alpha);
     }
 
     public AlphaUpdateListener(AdOverlayView.AlphaHost host) {

@@ -32,7 +32,7 @@ public class CleanAdListener implements StateListener {
     }
 
     @Override
-    public void onAdSkip(AdState adInfoData) {
+    public void onAdSkip(AdState ad) {
     }
 
     @Override
