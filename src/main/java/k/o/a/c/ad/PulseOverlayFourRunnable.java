@@ -50,7 +50,7 @@ public final class PulseOverlayFourRunnable implements Runnable {
         set.setInterpolator(new LinearInterpolator());
         // Each cycle takes 1500 ms.
         set.setRepeatCount(Animation.INFINITE);
-        set.setAnimationListener(new PulseListenerFour(host, pulseView));
+        set.setAnimationListener(new PulseListener(host, pulseView));
         pulseView.setAnimation(set);
     }
 

@@ -52,7 +52,7 @@ public final class PulseOverlayRunnable implements Runnable {
         set.setInterpolator(new LinearInterpolator());
         // One cycle every 1500 ms.
         set.setRepeatCount(Animation.INFINITE);
-        set.setAnimationListener(new PulseListenerOne(host, pulseView));
+        set.setAnimationListener(new PulseListener(host, pulseView));
         pulseView.setAnimation(set);
     }
 

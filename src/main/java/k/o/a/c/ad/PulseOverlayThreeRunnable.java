@@ -49,7 +49,7 @@ public final class PulseOverlayThreeRunnable implements Runnable {
         set.setInterpolator(new LinearInterpolator());
         // The set restarts every 1500 ms.
         set.setRepeatCount(Animation.INFINITE);
-        set.setAnimationListener(new PulseListenerThree(host, pulseView));
+        set.setAnimationListener(new PulseListener(host, pulseView));
         pulseView.setAnimation(set);
     }
 

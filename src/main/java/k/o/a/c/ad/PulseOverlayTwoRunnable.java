@@ -50,7 +50,7 @@ public final class PulseOverlayTwoRunnable implements Runnable {
         set.setInterpolator(new LinearInterpolator());
         // One 1500 ms cycle each time.
         set.setRepeatCount(Animation.INFINITE);
-        set.setAnimationListener(new PulseListenerTwo(host, pulseView));
+        set.setAnimationListener(new PulseListener(host, pulseView));
         pulseView.setAnimation(set);
     }
 

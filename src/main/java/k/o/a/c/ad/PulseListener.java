@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
- * Takes the pulse circle off its host once its animation ends, so pulses do not pile up. The
- * other overlay styles' listeners are this one over their own host.
+ * Takes the pulse circle off its host once its animation ends, so pulses do not pile up. Every
+ * overlay style uses it over its own host.
  */
-public class PulseListenerOne implements Animation.AnimationListener {
+public class PulseListener implements Animation.AnimationListener {
     public final ViewGroup host;
     public final ImageView pulseView;
 
-    public PulseListenerOne(ViewGroup host, ImageView pulseView) {
+    public PulseListener(ViewGroup host, ImageView pulseView) {
         this.host = host;
         this.pulseView = pulseView;
     }
