@@ -13,7 +13,7 @@ public interface ActionListener {
     void onAdViewReady(AdAction ad);
 
     /**
-     * Gestures add a direction code and a type string to the action.
+     * Only this callback carries an error code and message alongside the ad.
      */
-    void onAdError(AdAction ad, int direction, String type);
+    void onAdError(AdAction ad, int code, String message);
 }

@@ -5,9 +5,9 @@ import ad.cache.config.BaseAd;
 public interface StepListener {
 
     /**
-     * Only this callback carries a position and message alongside the ad.
+     * Only this callback carries an error code and message alongside the ad.
      */
-    void onAdError(BaseAd ad, int position, String message);
+    void onAdError(BaseAd ad, int code, String message);
 
     void onAdAttached(BaseAd ad);
 

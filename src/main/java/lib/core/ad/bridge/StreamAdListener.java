@@ -39,7 +39,7 @@ public class StreamAdListener extends AdBridgeListener implements ActionListener
     }
 
     @Override
-    public void onAdError(AdAction ad, int direction, String type) {
-        error(ad, direction);
+    public void onAdError(AdAction ad, int code, String message) {
+        error(ad, code);
     }
 }
